@@ -1,0 +1,22 @@
+package app.click;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemClickHandler implements View.OnClickListener {
+    public final ItemClickSupport support;
+
+    public ItemClickHandler(ItemClickSupport support) {
+        this.support = support;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks that arrive before a listener is set are dropped.
+        if (support.onItemClickListener != null) {
+            RecyclerView.x holder = support.recyclerView.g(view);
+            support.onItemClickListener.onItemClicked(support.recyclerView, holder.c(), view);
+        }
+    }
+}

@@ -1,0 +1,443 @@
+package app.folder.picker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.b.a.b_2;
+import a.h.h.c_2;
+import a.l.a.C;
+import a.l.a.g;
+import b.c.a.a_2;
+import c.a.a.a.f_2;
+
+import app.AdHelper;
+
+import app.list.IconArrayAdapter;
+import app.list.IconItem;
+import app.media.MediaRepository;
+import app.model.MediaItem;
+import app.player.listeners.position.SavedPosition;
+
+import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+import com.zenlavex.hdplayer.activity.MainActivity;
+import com.zenlavex.hdplayer.activity.PlayVideoActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Screen listing every video in a three-column grid, with the app's seven-item side drawer and a
+ * toolbar menu. The drawer handling matches StatusFragment case for case.
+ */
+public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickListener
+{
+    public DrawerLayout drawerLayout;
+    public ListView drawerList;
+    public b_2 drawerToggle;
+    public VideoFolderAdapter videoAdapter;
+    public Toolbar toolbar;
+    public View view;
+    public MyRecyclerView recyclerView;
+    public c_2 gestureDetector;
+    public Context context;
+    /**
+     * Static, so every instance and the static helpers share one list. Each view creation replaces
+     * it, and the sort methods reorder it in place.
+     */
+    public static List<MediaItem> videoList = new ArrayList<>();
+
+    @Override
+    public void a(Context context1)
+    {
+        super.a(context1);
+    }
+
+    @Override
+    public void a(Bundle bundle)
+    {
+        super.a(bundle);
+        d(true);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+
+        f_2.a(q(), new a_2());
+
+        view   = layoutinflater.inflate(R.layout.all_video_picker_frg, viewgroup, false);
+
+        context = q();
+
+        EditText edt_search_view = view.findViewById(R.id.edt_search_view);
+        edt_search_view.addTextChangedListener(new SearchTextWatcher3(this));
+
+        RelativeLayout rl_remove_border =  view.findViewById(R.id.rl_remove_border);
+
+        LinearLayout native_Ad_container =  view.findViewById(R.id.native_ad_container);
+        AdHelper.loadNativeAd(u(),native_Ad_container,rl_remove_border);
+
+        videoList = new MediaRepository(q()).loadVideos();
+
+        // savedPositions is rebuilt from scratch with one entry per video, in videoList's order at
+        // load time.
+        AdHelper.savedPositions.clear();
+
+        for (int i =0 ; i<videoList.size();i++)
+        {
+            SavedPosition item = new SavedPosition();
+            item.setArtist(videoList.get(i).artist);
+            item.setFolderPath(videoList.get(i).path);
+            item.setPath(videoList.get(i).path);
+            item.setArtist(videoList.get(i).artist);
+
+            AdHelper.savedPositions.add(item);
+        }
+
+
+
+        videoAdapter = new VideoFolderAdapter(context,videoList);
+
+        recyclerView = view.findViewById(R.id.rv_allvideo);
+
+        // Three columns per row.
+        LinearLayoutManager mLayoutManager = new GridLayoutManager(q(), 3);
+        mLayoutManager.i(1);
+
+        recyclerView.setLayoutManager(mLayoutManager);
+        // The grid's own size does not depend on its content, so item changes can skip a full
+        // relayout of the list.
+        recyclerView.setHasFixedSize(true);
+
+        recyclerView.setAdapter(videoAdapter);
+        recyclerView.a(this);
+
+        // Single taps confirmed by this detector reach onClick through GestureTapListener.
+        gestureDetector = new c_2(context, new GestureTapListener(null));
+
+        drawerLayout = view.findViewById(R.id.drawerlayout);
+        drawerList =  view.findViewById(R.id.left_drawer);
+
+        // Positions 0 to 6 here are the cases in selectDrawerItem. Reordering one list requires
+        // reordering the other.
+        IconItem[] items = new IconItem[7];
+
+        items[0] = new IconItem(R.drawable.ic_folder_fill_drawer, "Folder");
+        items[1] = new IconItem(R.drawable.ic_all_video_fill, "All Video");
+        items[2] = new IconItem(R.drawable.ic_photo_fill_drawer, "Photo");
+        items[3] = new IconItem(R.drawable.ic_status_saver_fill, "Status Sever");
+        items[4] = new IconItem(R.drawable.ic_my_creation_drawer, "My Creation");
+        items[5] = new IconItem(R.drawable.ic_share_fill, "Share");
+        items[6] = new IconItem(R.drawable.ic_rate_drawer, "Rate");
+
+        ImageView img_drawer =  view.findViewById(R.id.img_drawer);
+        img_drawer.setOnClickListener(new DrawerToggleClickListener3(this));
+
+        IconArrayAdapter adapter = new IconArrayAdapter(q(), R.layout.list_view_item_row, items);
+
+        drawerList.setAdapter(adapter);
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
+
+        drawerLayout = view.findViewById(R.id.drawerlayout);
+        drawerLayout.setDrawerListener(this.drawerToggle);
+
+        drawerToggle = new b_2(q(), drawerLayout, R.string.app_name, R.string.app_name);
+        drawerToggle.a();
+
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbar.b(R.menu.video_menu);
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener(this));
+
+        return view;
+
+    }
+
+    /**
+     * Static entry points that let the listener classes reach this fragment's methods.
+     */
+    public static void onDrawerItemSelected(AllVideoFragment fragment, int i) {
+        fragment.selectDrawerItem(i);
+    }
+
+    public static void applyDescendingSort(AllVideoFragment fragment) {
+        fragment.sortDescending();
+    }
+
+    public static void applyAscendingSort(AllVideoFragment fragment) {
+        fragment.sortAscending();
+    }
+
+    public static DrawerLayout getDrawerLayout(AllVideoFragment fragment) {
+        return fragment.drawerLayout;
+    }
+
+    /**
+     * Sorts the shared videoList in place with NameComparator3. The grid is not refreshed here.
+     */
+    public final void sortAscending()
+    {
+        NameComparator3 nameComparator = new NameComparator3(this);
+        Collections.sort(videoList, nameComparator);
+    }
+
+    public final void sortDescending()
+    {
+        NameIgnoreCaseComparator2 nameComparator = new NameIgnoreCaseComparator2(this);
+        Collections.sort(videoList, nameComparator);
+    }
+
+    /**
+     * Always returns false, so the event is only fed to the detector and is never consumed here.
+     */
+    @Override
+    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent)
+    {
+        gestureDetector.a.onTouchEvent(motionEvent);
+        return false;
+    }
+
+    /**
+     * Opens PlayVideoActivity with the whole list and the chosen index, bundled under
+     * "video_info". Nothing happens when F() is false, the position is negative, or the item has
+     * no path.
+     */
+    public final void playVideo(int pos)
+    {
+        if (F())
+        {
+            if ( pos >= 0)
+            {
+                Intent videoIntent = new Intent(q(), PlayVideoActivity.class);
+
+                if(videoList.get(pos).path!= null)
+                {
+
+                    Bundle vBundle = new Bundle();
+                    vBundle.putInt("video_index", pos);
+                    // The cast requires the list to be Serializable. The receiver gets the full
+                    // list plus the index, not just the chosen item.
+                    vBundle.putSerializable("video_list", (Serializable) videoList);
+                    videoIntent.putExtra("video_info", vBundle);
+                    a(videoIntent);
+                }
+            }
+        }
+    }
+
+    /**
+     * Forwards each confirmed single tap to onClick. onClick ignores a null view. The constructor
+     * argument is unused, and callers pass null.
+     */
+    private class GestureTapListener extends GestureDetector.SimpleOnGestureListener
+    {
+        public GestureTapListener(FolderComparator folderComparator){}
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+            onClick(recyclerView.a(motionEvent.getX(), motionEvent.getY()));
+            return super.onSingleTapConfirmed(motionEvent);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void a(boolean flag) {
+
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+    }
+
+    /**
+     * Targets frm_contrainer, the container every drawer screen switch uses.
+     */
+    public final void showFragment(g fragment)
+    {
+        C t = q().p().a();
+        t.a(R.id.frm_contrainer, fragment, null);
+        t.a();
+    }
+
+    /**
+     * Positions follow the drawer items array. 0 to 3 swap the screen and mark the matching
+     * MainActivity tab icon, 4 opens PanoramaSavedStories, 5 shares and 6 opens the store page.
+     * Any other position runs no case.
+     */
+    public final void selectDrawerItem(int position)
+    {
+        switch (position)
+        {
+            case 0: showFragment(new FolderPickerFragment());
+
+                MainActivity.resetTabIcons();
+
+                MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
+
+                drawerLayout.b();
+
+                break;
+
+            case 1:
+
+                MainActivity.resetTabIcons();
+
+                MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
+
+                // A fresh AllVideoFragment reloads the videos and rebuilds savedPositions when its
+                // view is created.
+                showFragment(new AllVideoFragment());
+
+                drawerLayout.b();
+
+                break;
+
+            case 2:
+
+                MainActivity.resetTabIcons();
+
+                showFragment(new FolderPickerFragment2());
+
+                drawerLayout.b();
+                MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
+
+                break;
+
+            case 3:
+
+                MainActivity.resetTabIcons();
+
+                showFragment(new StatusFragment());
+
+                drawerLayout.b();
+                MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
+
+                break;
+
+            case 4: drawerLayout.b();
+                Intent panoramaIntent = new Intent(q(), PanoramaSavedStories.class);
+                a(panoramaIntent);
+                break;
+
+            case 5:
+                try
+                {
+                    drawerLayout.b();
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    String text = "\nLet me recommend you this application\n\n";
+                    // The package id is fixed here, while case 6 reads it from the context at run
+                    // time.
+                    text += "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, text);
+                    a(Intent.createChooser(i, "choose one"));
+                }
+                catch (Exception e)
+                {
+                    // Any failure while building or sending the share is swallowed, and the row is
+                    // still marked checked below.
+                    break;
+                }
+                break;
+
+            case 6:
+                drawerLayout.b();
+                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
+                // Keeps the store page out of the back stack and opens it as a separate document
+                // task.
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try
+                {
+                    a(viewIntent);
+                } catch (ActivityNotFoundException e1)
+                {
+                    // Retries the same address without the task flags when no activity accepts the
+                    // flagged intent.
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
+                break;
+        }
+
+        // Runs for every position, including share and rate, so the tapped row stays highlighted.
+        drawerList.setItemChecked(position, true);
+        drawerList.setSelection(position);
+    }
+
+    /**
+     * From API 23 on, a tap plays only once Settings.System.canWrite is true. Until then, each tap
+     * opens this app's write-settings page instead and the tap is dropped. Below 23, taps play
+     * directly.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (view != null) {
+                if (view.getId() == R.id.video_items) {
+                    int position = recyclerView.f(view);
+                    playVideo(position);
+                }
+            }
+        } else {
+            if (!Settings.System.canWrite(context)) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                intent.setData(Uri.parse("package:" + context.getPackageName()));
+                a(intent);
+
+            } else {
+                if (view != null) {
+                    if (view.getId() == R.id.video_items) {
+                        int position = recyclerView.f(view);
+                        playVideo(position);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes the tapped row's position straight to selectDrawerItem. The constructor argument is
+     * unused.
+     */
+    private class DrawerItemClickListener implements ListView.OnItemClickListener {
+        public DrawerItemClickListener(FolderComparator folderComparator) {
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            onDrawerItemSelected(AllVideoFragment.this, position);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.folder.picker;
+
+import android.view.Gravity;
+import android.view.View;
+
+public class DrawerToggleClickListener3 implements View.OnClickListener {
+    public final AllVideoFragment fragment;
+
+    public DrawerToggleClickListener3(AllVideoFragment allVideoFragment) {
+        this.fragment = allVideoFragment;
+    }
+
+    /**
+     * Gravity.START opens the drawer from the left in left-to-right layouts and from the right in
+     * right-to-left layouts.
+     */
+    public void onClick(View view) {
+        AllVideoFragment.getDrawerLayout(this.fragment).openDrawer(Gravity.START);
+    }
+}

@@ -1,0 +1,449 @@
+package app.folder.picker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.b.a.b_2;
+import a.h.h.c_2;
+import a.l.a.C;
+import a.l.a.g;
+
+import app.AdHelper;
+import app.grid.FolderAdapter;
+import app.list.IconArrayAdapter;
+import app.list.IconItem;
+import app.media.MediaRepository;
+import app.media.StoragePaths;
+import app.model.MediaItem;
+import app.model.MediaKey;
+
+import b.c.a.a_2;
+
+import c.a.a.a.f_2;
+
+import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+import com.zenlavex.hdplayer.activity.MainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Folder list screen with a navigation drawer, search field and toolbar menu. It registers itself
+ * on the folder list so that taps are routed through a gesture detector rather than per-row
+ * listeners.
+ */
+public class FolderPickerFragment extends g implements View.OnClickListener, RecyclerView.m {
+    /**
+     * Static, so every instance shares the same lists. FolderLoadTask clears and replaces them,
+     * and onClick indexes folders by adapter position, so they must stay in the order the adapter
+     * was built with.
+     */
+    public static ArrayList<MediaKey> folders = new ArrayList<>();
+    public static List<MediaItem> mediaFiles = new ArrayList<>();
+
+    public Context context;
+    public FolderAdapter folderAdapter;
+    public LinearLayoutManager layoutManager;
+    public c_2 gestureDetector;
+    public MyRecyclerView folderList;
+
+    public ProgressBar progressBar;
+    public DrawerLayout drawerLayout;
+    public b_2 drawerToggle;
+    public ListView drawerList;
+
+    public Toolbar toolbar;
+
+
+    @Override
+    public void M() {
+        F = true;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        d(true);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        f_2.a(q(), new a_2());
+        final View rootView = inflater.inflate(R.layout.folder_picker_frg, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void a(final View view, final Bundle savedInstanceState) {
+
+        context=q();
+
+        // Both directories are created on every view creation if they are absent. The mkdirs
+        // result is not checked.
+        File dir = new File( StoragePaths.HIDDEN_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        File statusDir = new File(StoragePaths.STATUS_DIR);
+        if (!statusDir.exists()) {
+            statusDir.mkdirs();
+        }
+
+        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
+        drawerList = (ListView) view.findViewById(R.id.left_drawer);
+
+
+        // The array index is the position passed to selectDrawerItem, so reordering entries here
+        // changes which switch case runs (0 Folder through 6 Rate).
+        IconItem[] item = new IconItem[7];
+
+        item[0] = new IconItem(R.drawable.ic_folder_fill_drawer, "Folder");
+        item[1] = new IconItem(R.drawable.ic_all_video_fill, "All Video");
+        item[2] = new IconItem(R.drawable.ic_photo_fill_drawer, "Photo");
+
+        item[3] = new IconItem(R.drawable.ic_status_saver_fill, "Status Sever");
+        item[4] = new IconItem(R.drawable.ic_my_creation_drawer, "My Creation");
+
+        item[5] = new IconItem(R.drawable.ic_share_fill, "Share");
+        item[6] = new IconItem(R.drawable.ic_rate_drawer, "Rate");
+
+        ImageView toggle=(ImageView)view.findViewById(R.id.img_drawer);
+        toggle.setOnClickListener(new DrawerToggleClickListener(this));
+        IconArrayAdapter imgAdapter = new IconArrayAdapter(q(), R.layout.list_view_item_row, item);
+        drawerList.setAdapter(imgAdapter);
+
+        drawerList.setOnItemClickListener(new DrawerItemClickListener());
+        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
+        drawerLayout.setDrawerListener(drawerToggle);
+        drawerToggle = new b_2(
+                q(),
+                drawerLayout,
+                R.string.app_name,
+                R.string.app_name
+        );
+        drawerToggle.a();
+
+
+        //appBar
+        toolbar =view.findViewById(R.id.toolbar);
+        toolbar.b(R.menu.folder_menu);
+
+        RelativeLayout rl_remove_border = view.findViewById(R.id.rl_remove_border);
+        LinearLayout linearLayout = view.findViewById(R.id.native_ad_container);
+        AdHelper.loadNativeAd(q(), (LinearLayout) linearLayout, rl_remove_border);
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+
+        //search
+        final EditText edt_serch=view.findViewById(R.id.edt_search_view);
+
+        edt_serch.addTextChangedListener(new SearchTextWatcher(this));
+
+
+        folderList = (MyRecyclerView) view.findViewById(R.id.rv_folders);
+        progressBar = (ProgressBar) view.findViewById(R.id.loading);
+        progressBar.setVisibility(View.INVISIBLE);
+
+        // Load folders using background task
+        new FolderLoadTask(context).execute(false);
+        // gestureDetector is assigned a few lines below. Touches can only arrive after this method
+        // returns on the UI thread, so it is set by then.
+        folderList.a((RecyclerView.m) FolderPickerFragment.this);
+
+        gestureDetector = new c_2(context,new FolderGestureListener());
+
+
+    }
+
+    //Folder Sort
+    public final void sortFoldersAsc() {
+        // Sorts the shared static list in place, so the order also changes for every other
+        // instance that reads folders.
+        Collections.sort(folders, new NameIgnoreCaseComparator(this));
+    }
+
+    public final void sortFoldersDesc() {
+        Collections.sort(folders, new NameComparator(this));
+    }
+
+    @Override
+    public void a(boolean b) {
+
+    }
+
+    @Override
+    public boolean b(RecyclerView rv, MotionEvent e) {
+        // Every touch on the list is fed to the gesture detector. Returning false means this
+        // listener never claims the touch stream.
+        gestureDetector.a.onTouchEvent(e);
+        return false;
+    }
+
+    @Override
+    public void a(RecyclerView rv, MotionEvent e) {
+
+    }
+
+    private class FolderGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        /**
+         * Called when a single tap has been confirmed; forwards the tapped row as a click
+         */
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            // A tap that lands on no row passes null, which onClick ignores.
+            FolderPickerFragment.this.onClick(folderList.a(e.getX(), e.getY()));
+            return super.onSingleTapConfirmed(e);
+        }
+    }
+
+    // An AsyncTask to load folders from a background thread
+    public class FolderLoadTask extends AsyncTask<Boolean, Void, Void> {
+
+        /**
+         * When true, onPostExecute leaves the existing adapter in place. It is read from the first
+         * execute argument (false on first load).
+         */
+        public boolean refresh; // Refresh content or not
+
+        // Constructor
+        public FolderLoadTask(Context context) {
+            // Overwrites the fragment's context field with the one passed in.
+            FolderPickerFragment.this.context = context;
+        }
+
+        @Override
+        public void onPreExecute() {
+            if (progressBar != null)
+                progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Void doInBackground(Boolean... logDir) {
+            try {
+                // The lists are cleared before loading. If the repository throws, the exception is
+                // swallowed and the lists stay as they were at that point, possibly empty.
+                mediaFiles.clear();
+                folders.clear();
+                refresh = logDir[0];
+                MediaRepository repository = new MediaRepository(q());
+                mediaFiles = repository.loadVideos();
+                folders = repository.getFolders();
+                repository.loadAudio();
+            } catch (Exception e) {
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            // Runs on the UI thread. A new adapter and layout manager are built only when refresh
+            // is false.
+            progressBar.setVisibility(View.INVISIBLE);
+            try {
+                if (!refresh) {
+                    folderAdapter = new FolderAdapter(context, folders);
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.i(LinearLayoutManager.VERTICAL);
+                    folderList.setLayoutManager(layoutManager);
+                    folderList.setHasFixedSize(true);
+                    folderList.setAdapter(folderAdapter);
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v != null) {
+            if (v.getId() == R.id.folder_item) {
+                // The list position doubles as an index into folders, which assumes no sort or
+                // reload happened since the adapter was set.
+                int itemPosition = folderList.f(v);
+                Bundle bundle = new Bundle();
+                bundle.putString("folder_path", folders.get(itemPosition).title);
+                bundle.putString("folder_name", folders.get(itemPosition).path);
+                C transaction = null;
+                g frag = new FolderVideoFragment();
+
+                // The interstitial is requested before the transaction, so it is triggered on
+                // every folder open.
+                AdHelper.showInterstitialAd(q());
+
+                frag.c(bundle);
+                try {
+                    transaction = s.a();
+                    // no custom animations
+                    transaction.b_4 = 0;
+                    transaction.c = 0;
+                    transaction.d = 0;
+                    transaction.e = 0;
+                    transaction.a(R.id.frm_contrainer, frag, "open_folder");
+                    // Only the first folder open is recorded (count 0). Later opens replace the
+                    // content without adding another entry.
+                    int backStackEntryCount = s.k_2 != null ? s.k_2.size() : 0;
+                    if (backStackEntryCount <= 0) {
+                        // add to back stack without a name
+                        if (!transaction.i) {
+                            // Same guard the exception text describes: the transaction must permit
+                            // the back stack before it is flagged for it.
+                            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                        }
+                        transaction.h = true;
+                        transaction.j = null;
+                    }
+                    transaction.b();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void showFragment(g fragment) {
+        C transaction = q().p().a();
+        transaction.a(R.id.frm_contrainer, fragment, null);
+        transaction.a();
+    }
+
+    private class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+
+        @Override
+        public void onItemClick(AdapterView<?> menuAdapter, View view, int position, long l) {
+
+            selectDrawerItem(position);
+        }
+    }
+
+
+
+    //menuItem
+    public final void selectDrawerItem(int position) {
+        switch (position) {
+
+            case 0:
+                // A fresh FolderPickerFragment is created rather than reusing this one. Its load
+                // task again clears the shared static lists.
+                g fragment1 = new FolderPickerFragment();
+                showFragment(fragment1);
+                MainActivity.resetTabIcons();
+                MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
+                drawerLayout.b();
+
+                break;
+
+            case 1:
+
+                MainActivity.resetTabIcons();
+                MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
+                showFragment(new AllVideoFragment());
+                drawerLayout.b();
+                break;
+
+            case 2:
+
+                MainActivity.resetTabIcons();
+                showFragment(new FolderPickerFragment2());
+                drawerLayout.b();
+                MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
+                break;
+
+            case 3:
+
+                MainActivity.resetTabIcons();
+                showFragment(new StatusFragment());
+                drawerLayout.b();
+
+                MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
+                break;
+
+            case 4:
+
+                drawerLayout.b();
+                Intent intent = new Intent(q(), PanoramaSavedStories.class);
+                a(intent);
+                break;
+
+            case 5:
+                //Intent share
+                try {
+                    drawerLayout.b();
+                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    String shareBody = "\n" + "Let me recommend you this application" + "\n\n";
+                    // The share text always carries this fixed package id, whereas the rate link
+                    // below uses the running package name.
+                    shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+
+                    a(Intent.createChooser(sharingIntent, "choose one"));
+
+                } catch (Exception e) {
+                }
+
+                break;
+
+            case 6:
+
+                //Intent rate
+
+                drawerLayout.b();
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent GoToPlayStore = new Intent(Intent.ACTION_VIEW, uri);
+                // NO_HISTORY keeps the store page off the history stack. NEW_DOCUMENT with
+                // MULTIPLE_TASK opens it as a separate task each time.
+                GoToPlayStore.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try {
+                    a(GoToPlayStore);
+                } catch (ActivityNotFoundException e) {
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
+                break;
+        }
+
+        // Runs for every position, including values no case handles.
+        drawerList.setItemChecked(position, true);
+        drawerList.setSelection(position);
+
+    }
+
+
+
+}

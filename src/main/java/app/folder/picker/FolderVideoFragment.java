@@ -1,0 +1,564 @@
+package app.folder.picker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.grid.VideoAdapter;
+import app.list.IconArrayAdapter;
+import app.list.IconItem;
+import app.media.StoragePaths;
+import app.model.MediaItem;
+
+import b.e.b.a.f.a.Aba;
+import b.e.b.a.f.a.Hba;
+import b.e.b.a.f.a.X;
+import b.e.b.a.f.a.db;
+import b.e.b.a.f.a.fba;
+import b.e.b.a.f.a.fe;
+import b.e.b.a.f.a.mb;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+import com.zenlavex.hdplayer.activity.MainActivity;
+import com.zenlavex.hdplayer.activity.PlayVideoActivity;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Shows the videos of one folder in a three-column grid, with a navigation drawer, a toolbar menu,
+ * a search field and a native ad. It also listens to touches on the grid so that taps become
+ * clicks.
+ */
+public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View.OnClickListener  {
+
+    public View rootView;
+    public VideoAdapter adapter;
+    public Context context;
+    public List<MediaItem> videoList = new ArrayList<>();
+    public MyRecyclerView recyclerView;
+    public a.h.h.c_2 gestureDetector;
+    public Bundle arguments;
+    public Toolbar toolbar;
+    public RelativeLayout adContainerLayout;
+    public LinearLayout nativeAdContainer;
+    public b.e.b.a.a.b.j nativeAd;
+    public DrawerLayout drawerLayout;
+    public ListView drawerList;
+    public a.b.a.b_2 drawerToggle;
+
+    public FolderVideoFragment() {
+    }
+
+    @Override
+    public void I() {
+        F = true;
+        // nativeAd stays null until an ad has been stored through setNativeAd, so this guard
+        // covers a fragment that never received one.
+        if (this.nativeAd != null) {
+            this.nativeAd.a();
+        }
+    }
+
+    @Override
+    public void M() {
+        F = true;
+        Bundle bundle = this.arguments;
+    }
+
+    /**
+     * Puts the given fragment into the frm_contrainer container of the hosting activity and
+     * commits straight away.
+     */
+    public final void showFragment(a.l.a.g fragment) {
+        a.l.a.C transaction = q().p().a();
+        transaction.a(R.id.frm_contrainer, fragment, null);
+        transaction.a();
+    }
+
+    @Override
+    public void a(boolean b) {
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+        // The detector only watches the event. Returning false leaves it with the RecyclerView, so
+        // scrolling still works, and single taps reach TapListener.
+        gestureDetector.a.onTouchEvent(motionEvent);
+        return false;
+    }
+
+   @Override
+    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    /**
+     * Opens the player on the item at position. It passes the whole list and the index, so the
+     * player gets every item in this folder's list and not just the tapped one.
+     */
+    public final void playVideo(int position) {
+        // A negative position means the tap had no adapter position and is ignored.
+        if (!F() || position < 0)
+            return;
+        Intent intent = new Intent(q(), PlayVideoActivity.class);
+        // Items without a path are never sent to the player.
+        if (this.videoList.get(position).path != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("video_index", position);
+            // The cast requires the current list object and its MediaItem elements to be
+            // Serializable.
+            bundle.putSerializable("video_list", (Serializable) this.videoList);
+            intent.putExtra("video_info", bundle);
+            a(intent);
+        }
+    }
+
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        c.a.a.a.f_2.a(q(), new b.c.a.a_2());
+        this.rootView = layoutInflater.inflate(R.layout.fragment_folder_video, viewGroup, false);
+        this.context = q();
+        // When arguments are null, the list comes from FolderPickerFragment.mediaFiles. When they
+        // are present, "folder_path" must be set, because it is dereferenced below.
+        this.arguments = g_3;
+
+        adContainerLayout = rootView.findViewById(R.id.rl_remove_border);
+
+        nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
+
+        // native ad
+        a.l.a.h activity = q();
+        String adUnitId = B().getString(R.string.dilog_ad_native);
+        a.b.a.D.b(activity, "context cannot be null");
+        Hba builder = Aba.a.c.a(activity, adUnitId, new fe());
+        NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
+        // Each registration on the builder has its own try block. A RemoteException is logged and
+        // the remaining steps still run.
+        try {
+            builder.a(new mb(loadedListener));
+        } catch (RemoteException e) {
+            b.e.b.a.b.d.d_2.d("Failed to add google native ad listener", e);
+        }
+
+        b.e.b.a.a.l.a_2 videoOptionsBuilder = new b.e.b.a.a.l.a_2();
+        videoOptionsBuilder.a = true;
+        b.e.b.a.a.l videoOptions = new b.e.b.a.a.l(videoOptionsBuilder, null);
+
+        b.e.b.a.a.b.c_2.a_2 adOptionsBuilder = new b.e.b.a.a.b.c_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        b.e.b.a.a.b.c_2 adOptions = adOptionsBuilder.a();
+
+        try {
+            builder.a(new X(adOptions));
+        } catch (RemoteException e) {
+            b.e.b.a.b.d.d_2.d("Failed to specify native ad options", e);
+        }
+
+        NativeAdListener adListener = new NativeAdListener(this);
+        try {
+            builder.a(new fba(adListener));
+        } catch (RemoteException e) {
+            b.e.b.a.b.d.d_2.d("Failed to set AdListener.", e);
+        }
+
+        b.e.b.a.a.c_2 adLoader;
+        try {
+            adLoader = new b.e.b.a.a.c_2(activity, builder.V());
+        } catch (RemoteException e) {
+            b.e.b.a.b.d.d_2.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+            adLoader.a(new b.e.b.a.a.d_2.a_2().a());
+
+
+        // There are three sources for videoList: the picker's shared list, a direct listing of the
+        // status directory, or a MediaStore query for folder_path.
+        if (this.arguments == null) {
+            this.videoList = FolderPickerFragment.mediaFiles;
+        } else if (arguments.getString("folder_path").equals(StoragePaths.STATUS_DIR)) {
+            // The status directory is read from disk, not from MediaStore. Every entry is added
+            // whatever its type, and its file name fills both artist and mimeType.
+            File file = new File(StoragePaths.STATUS_DIR);
+            if (file.isDirectory()) {
+                for (File file1 : file.listFiles()) {
+                    MediaItem mediaItem = new MediaItem();
+                    mediaItem.path = file1.getAbsolutePath();
+                    mediaItem.artist = file1.getName();
+                    mediaItem.mimeType = file1.getName();
+                    this.videoList.add(mediaItem);
+                }
+                Collections.sort(this.videoList, new NameComparator4(this));
+            }
+        } else {
+            Context activityContext = q();
+            // The LIKE pattern folderPath% also matches subfolders and sibling folders that share
+            // the prefix. For example, "/x/Movies%" matches "/x/Movies2/a.mp4", which is why the
+            // parent check follows.
+            String[] projection = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size",
+                    "_data", "mime_type"};
+            String[] audioProjection = {"_id", "_display_name", "_data", "duration"};
+            new ArrayList<>();
+            Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            new ArrayList<>();
+            Context applicationContext = activityContext.getApplicationContext();
+            String folderPath = this.arguments.getString("folder_path");
+            ArrayList<MediaItem> list = new ArrayList<>();
+            Cursor cursor = applicationContext.getContentResolver()
+                    .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data Like ?",
+                    new String[]{folderPath + "%"}, "date_added DESC");
+            while (cursor.moveToNext()) {
+                // only videos directly inside the folder, not in its subfolders
+                if (new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParent()
+                        .equalsIgnoreCase(folderPath)) {
+                    MediaItem mediaItem = new MediaItem();
+                    Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
+                    mediaItem.artist = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                    mediaItem.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                    b.e.b.a.b.d.d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date_added")))
+                            * 1000L);
+                    mediaItem.duration = b.e.b.a.b.d.d_2.c(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
+                    mediaItem.resolution = cursor.getString(cursor.getColumnIndexOrThrow("resolution"));
+                    // MediaStore reports _size in bytes.
+                    mediaItem.size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                    b.e.b.a.b.d.d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size"))), false);
+                    mediaItem.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                    list.add(mediaItem);
+                }
+            }
+            this.videoList = list;
+        }
+        ((EditText) this.rootView.findViewById(R.id.edt_search_view)).addTextChangedListener(new SearchTextWatcher4(this));
+        // The hidden and status directories are created up front when absent.
+        File file2 = new File(StoragePaths.HIDDEN_DIR);
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        File file3 = new File(StoragePaths.STATUS_DIR);
+        if (!file3.exists()) {
+            file3.mkdirs();
+        }
+        // drawer
+        this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
+        this.drawerList = (ListView) this.rootView.findViewById(R.id.left_drawer);
+        // The order of this array must match the case numbers in selectDrawerItem: 0 Folder, 1 All
+        // Video, 2 Photo, 3 Status Sever, 4 My Creation, 5 Share, 6 Rate.
+        final IconItem[] iconItemArr = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
+        ((ImageView) this.rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener(this));
+        this.drawerList.setAdapter(new IconArrayAdapter(q(), R.layout.list_view_item_row, iconItemArr));
+        this.drawerList.setOnItemClickListener(new DrawerItemClickListener());
+        this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
+        this.drawerToggle = new a.b.a.b_2(q(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        drawerToggle.a();
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar.b(R.menu.folder_menu);
+        toolbar.setOnMenuItemClickListener(new MediaMenuClickListener(this));
+        this.adapter = new VideoAdapter(this.context, this.videoList);
+        this.recyclerView = (MyRecyclerView) this.rootView.findViewById(R.id.rv_videos);
+        // The grid has three columns.
+        LinearLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(q(), 3);
+        gridLayoutManager.i(1);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setAdapter(this.adapter);
+        // Registers this fragment as an item touch listener so that b() sees every touch on the
+        // grid.
+        this.recyclerView.a(this);
+        // The detector has to exist before the first touch reaches b(). That holds because the
+        // view is only returned after this line.
+        this.gestureDetector = new a.h.h.c_2(this.context, new TapListener());
+        return this.rootView;
+    }
+
+    /**
+     * Binds the ad's assets into adView. An optional asset that is null hides its view. Most
+     * hidden views use INVISIBLE, which keeps their layout space, but the icon uses GONE and gives
+     * its space up.
+     */
+    public final void populateNativeAdView(b.e.b.a.a.b.j nativeAd,UnifiedNativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (((db) nativeAd).c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    ((db) nativeAd).c.b_4);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // The ad is attached to the view only after every asset view has been registered and
+        // filled.
+        adView.setNativeAd(nativeAd);
+
+        b.e.b.a.a.k vc = nativeAd.i();
+
+        // Listen for video events only when the ad has a video asset.
+        if (vc.a()) {
+            vc.a(new NativeAdVideoCallbacks(this));
+        }
+
+    }
+
+    /**
+     * Static helpers that take the fragment as an argument. setNativeAd returns the stored ad so
+     * the call can be used as an expression.
+     */
+    public static b.e.b.a.a.b.j getNativeAd(FolderVideoFragment fragment) {
+        return fragment.nativeAd;
+    }
+
+    public static b.e.b.a.a.b.j setNativeAd(FolderVideoFragment fragment, b.e.b.a.a.b.j nativeAd) {
+        fragment.nativeAd = nativeAd;
+        return nativeAd;
+    }
+
+    public static void onDrawerItemSelected(FolderVideoFragment fragment, int position) {
+        fragment.selectDrawerItem(position);
+    }
+
+    public static void showNativeAd(FolderVideoFragment fragment, b.e.b.a.a.b.j nativeAd, UnifiedNativeAdView adView) {
+        fragment.populateNativeAdView(nativeAd, adView);
+    }
+
+    public static void sortVideoList(FolderVideoFragment fragment) {
+        fragment.sortVideos();
+    }
+
+    public static DrawerLayout getDrawerLayout(FolderVideoFragment fragment) {
+        return fragment.drawerLayout;
+    }
+
+
+    /**
+     * Sorts videoList in place with NameComparator. The grid is not refreshed here.
+     */
+    public final void sortVideos() {
+        Collections.sort(FolderVideoFragment.this.videoList, new NameComparator(FolderVideoFragment.this));
+    }
+
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    /**
+     * Orders items by artist, which holds the display name or file name. The comparison is
+     * case-sensitive, and a null artist throws.
+     */
+    public class DisplayNameComparator implements Comparator {
+        public int compare(Object obj, Object obj2) {
+            return ((MediaItem) obj).artist.compareTo(((MediaItem) obj2).artist);
+        }
+    }
+
+    private class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private DrawerItemClickListener() {
+        }
+
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+            FolderVideoFragment.this.selectDrawerItem(position);
+        }
+    }
+
+
+    /**
+     * Positions follow the iconItemArr order. Cases 0 to 3 reset every MainActivity tab icon and
+     * then highlight the matching one.
+     */
+    public final void selectDrawerItem(int position) {
+        Intent intent;
+        Intent intent2;
+        switch (position) {
+            case 0:
+                showFragment(new FolderPickerFragment());
+                MainActivity.resetTabIcons();
+                MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
+                drawerLayout.b();
+                break;
+            case 1:
+                MainActivity.resetTabIcons();
+                MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
+                showFragment(new AllVideoFragment());
+                drawerLayout.b();
+                break;
+            case 2:
+                MainActivity.resetTabIcons();
+                showFragment(new FolderPickerFragment2());
+                drawerLayout.b();
+                MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
+                break;
+
+            case 3:
+                drawerLayout.b();
+                MainActivity.resetTabIcons();
+                showFragment(new StatusFragment());
+                MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
+                break;
+            case 4:
+                drawerLayout.b();
+                intent = new Intent(q(), PanoramaSavedStories.class);
+                a(intent);
+                break;
+            case 5:
+                try {
+                    drawerLayout.b();
+                    // Any exception while sharing is swallowed, and the drawer has already been
+                    // closed.
+                    intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("text/plain");
+                    intent2.putExtra("android.intent.extra.SUBJECT", q().getString(R.string.app_name));
+                    intent2.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
+                    a(Intent.createChooser(intent2, "choose one"));
+                    break;
+                } catch (Exception e2) {
+                    break;
+                }
+            case 6:
+                drawerLayout.b();
+                Uri parse = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent intent3 = new Intent("android.intent.action.VIEW", parse);
+                intent3.addFlags(1208483840);
+                try {
+                    a(intent3);
+                    break;
+                } catch (ActivityNotFoundException unused) {
+                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    a(intent2);
+                    break;
+                }
+        }
+        // This runs for every position, including the ones that start another activity.
+        drawerList.setItemChecked(position, true);
+        drawerList.setSelection(position);
+    }
+
+    private class TapListener extends GestureDetector.SimpleOnGestureListener {
+        private TapListener() {
+        }
+
+        /**
+         * Fires only for a tap that is not part of a double tap. The view under the tap may be
+         * null when the tap misses all items, and onClick handles that.
+         */
+        public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+            FolderVideoFragment.this.onClick(FolderVideoFragment.this.recyclerView.a(motionEvent.getX(), motionEvent.getY()));
+            return super.onSingleTapConfirmed(motionEvent);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // From API 23, a tap first requires the write-settings permission. Without it the user is
+        // sent to that settings screen, nothing plays, and the tap is not replayed afterwards.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.System.canWrite(this.context)) {
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                intent.setData(Uri.parse("package:" + this.context.getPackageName()));
+                a(intent);
+                return;
+            } else if (view != null && view.getId() == R.id.video_items) {
+                playVideo(this.recyclerView.f(view));
+            } else {
+                return;
+            }
+        } else if (view != null && view.getId() == R.id.video_items) {
+            playVideo(this.recyclerView.f(view));
+        } else {
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.folder.picker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import a.l.a.g;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.zenlavex.hdplayer.R;
+
+/**
+ * Shows a newly loaded native ad in FolderVideoFragment's container. Only the latest ad is kept on
+ * the fragment.
+ */
+public class NativeAdLoadListener implements b.e.b.a.a.b.j.b_2 {
+
+    public final FolderVideoFragment fragment;
+
+    @Override
+    public void a(b.e.b.a.a.b.j nativeAd) {
+        if (FolderVideoFragment.getNativeAd(this.fragment) != null)
+        {
+            FolderVideoFragment.getNativeAd(this.fragment).a();
+        }
+        FolderVideoFragment.setNativeAd(this.fragment, nativeAd);
+        g baseFragment = this.fragment;
+        LayoutInflater inflater = baseFragment.P;
+        // Inflated without a parent. The container is emptied before the add, so it holds one ad
+        // view at a time.
+        UnifiedNativeAdView uNativeAdView = (UnifiedNativeAdView) (inflater == null ? baseFragment.b((Bundle) null) : inflater).inflate(R.layout.ad_unified, null);
+        FolderVideoFragment.populateNativeAdView(this.fragment, nativeAd, uNativeAdView);
+        this.fragment.nativeAdContainer.removeAllViews();
+        this.fragment.nativeAdContainer.addView(uNativeAdView);
+    }
+
+    public NativeAdLoadListener(FolderVideoFragment folderVideoFragment) {
+        this.fragment = folderVideoFragment;
+    }
+}

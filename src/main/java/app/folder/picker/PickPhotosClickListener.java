@@ -1,0 +1,34 @@
+package app.folder.picker;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AdHelper;
+import app.click.ItemClickSupport;
+
+import com.zenlavex.hdplayer.activity.PickPhotosActivity;
+
+/**
+ * Any row click opens PickPhotosActivity and passes the clicked position as "value".
+ */
+public class PickPhotosClickListener implements ItemClickSupport.OnItemClickListener {
+
+    public final FolderPickerFragment2 fragment;
+
+    public PickPhotosClickListener(FolderPickerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClicked(RecyclerView recyclerView, int i, View v) {
+        // The previous selection is cleared before images are reloaded and the activity starts, so
+        // no selection carries over.
+        AdHelper.selectedImages.clear();
+        AdHelper.loadImages(fragment.q());
+        Intent intent = new Intent(fragment.q(), PickPhotosActivity.class);
+        intent.putExtra("value", i);
+        fragment.a(intent);
+    }
+}

@@ -1,0 +1,66 @@
+package app.folder.picker;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.grid.VideoAdapter;
+import app.model.MediaItem;
+
+public class SearchTextWatcher4 implements TextWatcher {
+
+    public final FolderVideoFragment fragment;
+
+    public SearchTextWatcher4(FolderVideoFragment folderVideoFragment) {
+        this.fragment = folderVideoFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    /**
+     * Filters on a case-insensitive substring of the artist. An empty query keeps every item.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        String newText = String.valueOf(s);
+
+        List<MediaItem> mediaFolder = new ArrayList<>();
+
+        for (int i=0;i<this.fragment.videoList.size();i++)
+        {
+            String folderName = this.fragment.videoList.get(i).artist.toLowerCase();
+            Log.e("newtext1", folderName);
+
+            if (folderName.contains(newText.toLowerCase()))
+            {
+                Log.e("newtext", newText);
+
+                mediaFolder.add(this.fragment.videoList.get(i));
+                Log.e("mediafolder",mediaFolder.toString());
+
+                // A new adapter is built on every match. Only the one made at the last match,
+                // holding all matches, reaches setAdapter.
+                this.fragment.adapter = new VideoAdapter(this.fragment.context,mediaFolder);
+
+                this.fragment.adapter.a_5.a();
+            }
+
+        }
+
+        this.fragment.recyclerView.setAdapter(this.fragment.adapter);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+
+
+    }
+}

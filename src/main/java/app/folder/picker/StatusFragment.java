@@ -1,0 +1,230 @@
+package app.folder.picker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import a.b.a.b_2;
+import a.l.a.C;
+import a.l.a.g;
+import c.a.a.a.f_2;
+
+import app.AdHelper;
+
+import app.list.IconArrayAdapter;
+import app.list.IconItem;
+import app.statusview.StatusListFragment;
+
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+import com.zenlavex.hdplayer.activity.MainActivity;
+
+/**
+ * Status screen with an images tab and a videos tab, plus the same seven-item drawer as
+ * AllVideoFragment. Tab content goes into frm_contrainerss, and drawer screen switches go into
+ * frm_contrainer.
+ */
+public class StatusFragment extends g {
+
+    public DrawerLayout drawerLayout;
+    public LinearLayout imagesLayout;
+    public LinearLayout videosLayout;
+    public View imagesView;
+    public View videosView;
+    public ListView drawerList;
+    public b_2 drawerToggle;
+    public Toolbar toolbar;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        f_2.a(q(), new b.c.a.a_2());
+        View rootView = layoutInflater.inflate(R.layout.status_seven_fragment, viewGroup, false);
+        this.imagesView = rootView.findViewById(R.id.vw_images);
+        this.videosView = rootView.findViewById(R.id.vw_videos);
+        this.imagesLayout = rootView.findViewById(R.id.ll_image);
+        this.videosLayout = rootView.findViewById(R.id.ll_videos);
+        // Starts on the images list, the same fragment that ImageTabClickListener loads.
+        showTopFragment(new StatusListFragment());
+        this.imagesLayout.setOnClickListener(new ImageTabClickListener(this));
+        this.videosLayout.setOnClickListener(new VideoTabClickListener(this));
+        this.toolbar = rootView.findViewById(R.id.toolbar);
+        this.toolbar.b(R.menu.status_sever);
+        RelativeLayout removeBorderLayout = rootView.findViewById(R.id.rl_remove_border);
+        AdHelper.loadNativeAd(q(), rootView.findViewById(R.id.native_ad_container), removeBorderLayout);
+        this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
+        this.drawerList = (ListView) rootView.findViewById(R.id.left_drawer);
+        // Order must match the cases in selectDrawerItem: position 0 is Folder and 6 is Rate.
+        IconItem[] iconItemArr = new IconItem[]{new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
+        ((ImageView) rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener2(this));
+        this.drawerList.setAdapter(new IconArrayAdapter(q(), R.layout.list_view_item_row, iconItemArr));
+        this.drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
+        this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
+        this.drawerToggle = new b_2(q(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        this.drawerToggle.a();
+        this.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
+        return rootView;
+    }
+
+    public static DrawerLayout getDrawerLayout(StatusFragment statusFragment) {
+        return statusFragment.drawerLayout;
+    }
+
+    /**
+     * Static entry points for the listener classes.
+     */
+    public static void showFragment(StatusFragment statusFragment, g fragment) {
+        statusFragment.showTopFragment(fragment);
+    }
+
+    public static void onDrawerItemSelected(StatusFragment statusFragment, int i) {
+        statusFragment.selectDrawerItem(i);
+    }
+
+    /**
+     * Targets frm_contrainer, the outer container. Only drawer items 0 to 3 use it.
+     */
+    public final void showBottomFragment(g fragment)
+    {
+        C t = q().p().a();
+        t.a(R.id.frm_contrainer, fragment, null);
+        t.a();
+    }
+
+    /**
+     * Targets frm_contrainerss, the tab area inside this screen. It is used by the initial load
+     * and by both tab listeners.
+     */
+    public final void showTopFragment(g fragment)
+    {
+        C t = q().p().a();
+        t.a(R.id.frm_contrainerss, fragment, null);
+        t.a();
+    }
+
+    /**
+     * Same mapping as AllVideoFragment.selectDrawerItem, except that screen switches go through
+     * showBottomFragment.
+     */
+    public final void selectDrawerItem(int position)
+    {
+        switch (position)
+        {
+            case 0: showBottomFragment(new FolderPickerFragment());
+                MainActivity.resetTabIcons();
+
+                MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
+
+                drawerLayout.b();
+
+                break;
+
+            case 1:
+
+                MainActivity.resetTabIcons();
+
+                MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
+
+                showBottomFragment(new AllVideoFragment());
+
+                drawerLayout.b();
+
+                break;
+
+            case 2:
+
+                MainActivity.resetTabIcons();
+
+                showBottomFragment(new FolderPickerFragment2());
+
+                drawerLayout.b();
+                MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
+
+                break;
+
+            case 3:
+
+                MainActivity.resetTabIcons();
+
+                // Choosing Status Sever again builds a fresh StatusFragment rather than keeping
+                // this one.
+                showBottomFragment(new StatusFragment());
+
+                drawerLayout.b();
+                MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
+
+                break;
+
+            case 4: drawerLayout.b();
+                Intent panoramaIntent = new Intent(q(), PanoramaSavedStories.class);
+                a(panoramaIntent);
+                break;
+
+            case 5:
+                try
+                {
+                    drawerLayout.b();
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    String text = "\nLet me recommend you this application\n\n";
+                    // The package id is fixed here, while case 6 reads it at run time.
+                    text += "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, text);
+                    a(Intent.createChooser(i, "choose one"));
+                }
+                catch (Exception e)
+                {
+                    // Sharing failures are swallowed, and the row below still gets checked.
+                    break;
+                }
+                break;
+
+            case 6:
+                drawerLayout.b();
+                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + q().getPackageName());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
+                // Keeps the store page out of the back stack and opens it as a separate document
+                // task.
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try
+                {
+                    a(viewIntent);
+                } catch (ActivityNotFoundException e1)
+                {
+                    // Retries the same address without the task flags when no activity accepts the
+                    // flagged intent.
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + q().getPackageName())));
+                }
+                break;
+        }
+
+        // Runs for every position, including share and rate.
+        drawerList.setItemChecked(position, true);
+        drawerList.setSelection(position);
+    }
+
+    /**
+     * Forwards the tapped position. The constructor argument is unused, and callers pass null.
+     */
+    private class DrawerItemClickListener implements ListView.OnItemClickListener {
+        public DrawerItemClickListener(ImageTabClickListener imageTabClickListener){}
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            onDrawerItemSelected(StatusFragment.this, i);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.folder.picker;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.SortUtils;
+
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+
+/**
+ * Handles the FolderPickerFragment2 toolbar menu. The size, name and desc entries re-sort the
+ * folder data in place.
+ */
+public class ToolbarMenuListener implements Toolbar.c_2 {
+    public final FolderPickerFragment2 fragment;
+
+    public ToolbarMenuListener(FolderPickerFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.listsearch1:
+                fragment.a(new Intent(fragment.q(), PanoramaSavedStories.class));
+                break;
+            case R.id.sort:
+                // Choosing sort itself does nothing. Only the entries below it reorder.
+                break;
+            case R.id.menu_size:
+                item.setCheckable(true);
+                item.setChecked(true);
+                // Sorting happens before the adapter call so that the refresh sees the new order.
+                SortUtils.sortBySize();
+                fragment.imageAdapter.a_5.a();
+                break;
+            case R.id.menu_name:
+                // Any exception here is ignored, and the item stays checked because setChecked ran
+                // first.
+                try {
+                    item.setCheckable(true);
+                    item.setChecked(true);
+                    FolderPickerFragment2.menuSortNameIgnoreCase(fragment);
+                    fragment.imageAdapter.a_5.a();
+                } catch (Exception e) {
+
+                }
+                break;
+
+            case R.id.menu_desc:
+                try {
+                    item.setCheckable(true);
+                    item.setChecked(true);
+                    FolderPickerFragment2.menuSortName(fragment);
+                    fragment.imageAdapter.a_5.a();
+
+                } catch (Exception e) {
+
+                }
+
+                break;
+        }
+
+        return false;
+    }
+}

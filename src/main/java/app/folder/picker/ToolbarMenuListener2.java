@@ -1,0 +1,48 @@
+package app.folder.picker;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+
+/**
+ * Toolbar menu for StatusFragment. It returns false for every item, including the two it handles,
+ * so the click is reported as not consumed.
+ */
+public class ToolbarMenuListener2 implements Toolbar.c_2 {
+
+    public final StatusFragment fragment;
+
+
+    public ToolbarMenuListener2(StatusFragment statusFragment) {
+        this.fragment = statusFragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            // Despite its id, action_refresh shares a store link to this app. Any failure is
+            // swallowed silently.
+            case R.id.action_refresh:
+                try {
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, this.fragment.q().getString(R.string.app_name));
+                    String text = "\nLet me recommend you this application\n\n";
+                    text = text + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, text);
+                    this.fragment.a(Intent.createChooser(i, "choose one"));
+                    break;
+                } catch (Exception e) {
+                    break;
+                }
+            case R.id.action_status:
+                this.fragment.a(new Intent(this.fragment.q(), PanoramaSavedStories.class));
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.folder.picker;
+
+import android.view.View;
+
+import app.statusview.StatusListFragment2;
+
+/**
+ * Switches to the videos tab by loading StatusListFragment2 into the tab area and showing only
+ * videosView.
+ */
+public class VideoTabClickListener implements View.OnClickListener {
+
+    public final StatusFragment fragment;
+
+    public VideoTabClickListener(StatusFragment statusFragment) {
+        this.fragment = statusFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatusFragment.showFragment(this.fragment, new StatusListFragment2());
+        this.fragment.videosView.setVisibility(View.VISIBLE);
+        this.fragment.imagesView.setVisibility(View.GONE);
+    }
+}

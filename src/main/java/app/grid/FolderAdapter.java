@@ -1,0 +1,67 @@
+package app.grid;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.MediaKey;
+
+import com.zenlavex.hdplayer.R;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * One row per MediaKey: path is shown as the folder name and position as its video count, as
+ * filled in by MediaRepository.getFolders.
+ */
+public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+
+    public List<MediaKey> folders;
+    public final Random random = new Random();
+
+    static class FolderViewHolder extends RecyclerView.x {
+        public TextView nameView;
+        public TextView countView;
+
+        public FolderViewHolder(View itemView) {
+            super(itemView);
+
+            LinearLayout container = itemView.findViewById(R.id.folder_item_layout);
+            ImageView thumb = itemView.findViewById(R.id.iv_folder_thumb);
+            nameView = itemView.findViewById(R.id.tv_folder_name);
+            countView = itemView.findViewById(R.id.tv_total_videos);
+        }
+    }
+
+    public FolderAdapter(Context ctx, List<MediaKey> folderList) {
+        folders = folderList;
+    }
+
+    @Override
+    public int a() {
+        return folders.size();
+    }
+
+    @Override
+    public void b(FolderViewHolder holder, int position) {
+        String thumb = "img_" + random.nextInt(3);
+        MediaKey item = folders.get(position);
+
+        holder.nameView.setText(item.path);
+        // position holds the count here, so 3 shows as "3  videos" with two spaces.
+        holder.countView.setText(item.position + "  videos");
+    }
+
+    @Override
+    public FolderViewHolder b(ViewGroup parent, int viewType) {
+        return new FolderViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.folder_item, parent, false));
+    }
+}

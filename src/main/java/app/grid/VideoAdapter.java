@@ -1,0 +1,96 @@
+package app.grid;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.MediaItem;
+
+import b.b.a.d_2;
+import b.b.a.i_2;
+
+import com.zenlavex.hdplayer.R;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Binds each MediaItem to a folder_video_itemss row. The list is kept by reference, so callers
+ * that change it change what is shown.
+ */
+public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+
+    public Context context;
+    public List<MediaItem> videos;
+
+    static class VideoViewHolder extends RecyclerView.x {
+        public TextView titleView;
+        public TextView durationView;
+        public ImageView thumbView;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_title);
+            durationView = itemView.findViewById(R.id.tv_duration);
+            thumbView = itemView.findViewById(R.id.iv_video_thumb);
+
+            LinearLayout linearLayout = itemView.findViewById(R.id.ll_dont_belive);
+            LinearLayout topLayout = itemView.findViewById(R.id.img);
+        }
+    }
+
+    @Override
+    public void d(VideoViewHolder holder) {
+        super.d(holder);
+    }
+
+    public VideoAdapter(Context ctx, List<MediaItem> videoList) {
+        new Random();
+        context = ctx;
+        videos = videoList;
+    }
+
+    @Override
+    public void b(VideoViewHolder holder, int position) {
+        MediaItem video = videos.get(position);
+
+        // placeholder duration text of 10 to 60 seconds
+        int random1 = new Random().nextInt(51) + 10;
+        // Only a non-null title replaces the placeholder in the duration view. Both other branches
+        // show the random seconds, for example "42s".
+        if (video.title != null) {
+            holder.titleView.setText(video.mimeType);
+            holder.durationView.setText(video.title);
+        } else if (video.getThumbnail() == null) {
+            holder.titleView.setText(video.mimeType);
+            holder.durationView.setText(random1 + "s");
+        } else {
+            holder.titleView.setText(video.mimeType);
+            holder.durationView.setText(random1 + "s");
+        }
+
+        // The image request is built from video.path, and default_video is applied before the
+        // request is bound to thumbView.
+        d_2 requestBuilder = i_2.c(context).a(video.path);
+        requestBuilder.a(R.drawable.default_video);
+        requestBuilder.a(holder.thumbView);
+    }
+
+    @Override
+    public VideoViewHolder b(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.folder_video_itemss, parent, false));
+    }
+
+    @Override
+    public int a() {
+        // The count follows the live list size.
+        return videos.size();
+    }
+}

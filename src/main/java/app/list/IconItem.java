@@ -1,0 +1,14 @@
+package app.list;
+
+/**
+ * Plain holder pairing a drawable resource id with the label shown beside it.
+ */
+public class IconItem {
+    public int iconRes;
+    public String name;
+
+    public IconItem(int icon, String s) {
+        iconRes = icon;
+        name = s;
+    }
+}

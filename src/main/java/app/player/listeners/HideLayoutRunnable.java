@@ -1,0 +1,44 @@
+package app.player.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Hides six views when run. The value 8 is View.GONE, so the hidden views release their space in
+ * the layout.
+ */
+public final class HideLayoutRunnable implements Runnable {
+    public final ImageView lockButton;
+    public final ImageView nextButton;
+
+    public final ImageView prevButton;
+    public final RelativeLayout controlsLayout;
+    public final View bottomBar;
+    public final View topBar;
+
+    /**
+     * Pass non-null views only. run() touches each of them unconditionally and would throw on a
+     * null.
+     */
+    public HideLayoutRunnable(View topbar, View bottomBar, RelativeLayout layout, ImageView prevButton, ImageView nextButton, ImageView lockButton) {
+
+        this.topBar = topbar;
+        this.bottomBar = bottomBar;
+        this.controlsLayout = layout;
+        this.prevButton = prevButton;
+        this.nextButton = nextButton;
+        this.lockButton = lockButton;
+    }
+
+
+    @Override
+    public final void run() {
+        topBar.setVisibility(8);
+        bottomBar.setVisibility(8);
+        this.controlsLayout.setVisibility(8);
+        prevButton.setVisibility(8);
+        nextButton.setVisibility(8);
+        this.lockButton.setVisibility(8);
+    }
+}

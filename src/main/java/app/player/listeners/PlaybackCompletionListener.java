@@ -1,0 +1,49 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
+
+import app.video.player.listeners.media.SavedPosition;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final Max_Player_VideoViewActivity activity;
+
+    public PlaybackCompletionListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
+        this.activity = max_Player_VideoViewActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        Log.e("videoview", "yes");
+        if (this.activity.getLockButton().getVisibility() == 0) {
+            this.activity.getMusicControls().setVisibility(View.GONE);
+        }
+        Max_Player_VideoViewActivity.Companion.getVideoFile().position = 0;
+        SavedPosition videoFile = Max_Player_VideoViewActivity.Companion.getVideoFile();
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putInt(videoFile.key, videoFile.position).commit();
+        // On the last item, the play buttons are shown and the overlay is hidden after 3000 ms.
+        // Otherwise the forward button's click handler moves to the next video.
+        if (this.activity.getItemPosition() + 1 == this.activity.getVideoList().size()) {
+            this.activity.getPlayButton().setVisibility(View.VISIBLE);
+            this.activity.getPauseButton().setVisibility(View.GONE);
+            this.activity.getCenterPlayButton().setVisibility(View.VISIBLE);
+            View mediacontroller = this.activity.getMusicControls();
+            View topbar = this.activity.getTopBar();
+            RelativeLayout portraitLayout = this.activity.getPortraitLayout();
+            ImageView menuVisibleButton = this.activity.getMenuVisibleButton();
+            ImageView muteButton = this.activity.getMuteButton();
+            ImageView unmuteButtun = this.activity.getUnmuteButton();
+            // The arguments do not match the runnable's parameter names. This does no harm,
+            // because all six views are hidden the same way.
+            mediacontroller.postDelayed(new HidePlaybackControlsRunnable(mediacontroller, topbar, portraitLayout, menuVisibleButton, muteButton, unmuteButtun), 3000);
+            return;
+        }
+        this.activity.getForwardButton().performClick();
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.listeners;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
+
+public final class PlayerTouchListener implements View.OnTouchListener {
+    public final Max_Player_VideoViewActivity activity;
+
+    public PlayerTouchListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
+        this.activity = max_Player_VideoViewActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (this.activity.getLockButton().getVisibility() == View.VISIBLE) {
+            this.activity.getMusicControls().setVisibility(View.GONE);
+        }
+        this.activity.toggleControlsHidden();
+        Log.e("disvalue", String.valueOf(this.activity.getControlsHidden()));
+        this.activity.getGestureDetector().onTouchEvent(motionEvent);
+        ScaleGestureDetector scaleGestureDetector = Max_Player_VideoViewActivity.getScaleDetector(activity);
+        scaleGestureDetector.onTouchEvent(motionEvent);
+        return this.activity.getControlsHidden() == 0;
+    }
+}

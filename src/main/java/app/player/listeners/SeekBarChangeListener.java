@@ -1,0 +1,44 @@
+package app.player.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
+
+public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final Max_Player_VideoViewActivity activity;
+    public int progress;
+
+    public SeekBarChangeListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
+        this.activity = max_Player_VideoViewActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        SeekBar brightnessSeekBar = Max_Player_VideoViewActivity.getBrightnessSeekBar(this.activity);
+        brightnessSeekBar.setVisibility(View.GONE);
+        this.activity.getBrightnessText().setVisibility(View.GONE);
+        // Only user drags seek, so progress set by code is not fed back into seekTo.
+        // VideoView.seekTo takes milliseconds, so the bar's range must be in milliseconds.
+        if (this.activity.getVideoView() != null && fromUser) {
+            this.progress = progress;
+            VideoView videoView = this.activity.getVideoView();
+            videoView.seekTo(this.progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Log.e("seekbarstop", "yes");
+        View topbar = this.activity.getTopBar();
+        View bottomBar = this.activity.getMusicControls();
+        // Earlier posts are never cancelled, so each release queues another hide 5000 ms later.
+        topbar.postDelayed(new HideTwoViewsRunnable(topbar, bottomBar), 5000);
+    }
+}

@@ -1,0 +1,68 @@
+package app.statusview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Toast;
+
+import b.e.b.a.a.f_2;
+
+public class BaseActivity extends a.b.a.n {
+
+    /**
+     * May stay null; every lifecycle method checks it before use.
+     */
+    public f_2 adManager;
+
+    public void showToast(String str) {
+        // Uses the application context, so the toast does not hold this Activity.
+        Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adManager != null) {
+            adManager.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // Each lifecycle method calls super first, as the framework requires, then forwards to
+        // adManager.
+        super.onPause();
+        if (adManager != null) {
+            adManager.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adManager != null) {
+            adManager.c();
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        t().a(title);
+    }
+}

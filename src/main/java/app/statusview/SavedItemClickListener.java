@@ -1,0 +1,33 @@
+package app.statusview;
+
+import android.view.View;
+
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
+
+import app.statusview.model.SavedItem;
+import app.statusview.util.StatusUtils;
+
+/**
+ * Source type 5 saves the item at the pager's current position. Other types share the path of the
+ * item given at construction, which can differ from the page on screen.
+ */
+public class SavedItemClickListener implements View.OnClickListener {
+    public final SavedItem item;
+    public final PanoramaSavedDetails details;
+
+    public SavedItemClickListener(PanoramaSavedDetails statusDetails, SavedItem statusItem) {
+        this.details = statusDetails;
+        this.item = statusItem;
+    }
+
+    @Override
+    public void onClick(View v2) {
+        SavedItem statusItem;
+        statusItem = (SavedItem) PanoramaSavedDetails.getItems(details).get(PanoramaSavedDetails.getCurrentPosition(details));
+        if (PanoramaSavedDetails.getSourceType(details) == 5) {
+            PanoramaSavedDetails.saveStatus(details, statusItem);
+        } else {
+            StatusUtils.shareFile(details, this.item.path);
+        }
+    }
+}

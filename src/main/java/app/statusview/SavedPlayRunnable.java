@@ -1,0 +1,26 @@
+package app.statusview;
+
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
+
+import app.statusview.util.Playable;
+
+/**
+ * Starts playback on the page at the current pager position, only while autoPlay is set. The page
+ * must implement Playable.
+ */
+public class SavedPlayRunnable implements Runnable {
+    public final PanoramaSavedDetails.SavedPagerFactory callback;
+    public final PanoramaSavedDetails details;
+
+    public SavedPlayRunnable(PanoramaSavedDetails activity, PanoramaSavedDetails.SavedPagerFactory frameLayout) {
+        this.details = activity;
+        this.callback = frameLayout;
+    }
+
+    @Override
+    public void run() {
+        if (this.details.autoPlay) {
+            ((Playable) this.callback.a(PanoramaSavedDetails.getViewPager(this.details), PanoramaSavedDetails.getCurrentPosition(this.details))).startPlayback();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.statusview;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import app.statusview.item.SavedItem;
+import app.statusview.util.Playable;
+
+import com.zenlavex.hdplayer.R;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
+
+import java.io.File;
+
+/**
+ * Shows one saved status: an image when type is 1, otherwise a video. The item comes from the
+ * arguments set by newInstance.
+ */
+public class StatusDetailFragment extends BaseFragment implements Playable {
+    public static String MODEL_KEY = "model";
+    public View leftClickArea;
+    public View rightClickArea;
+    public ImageView statusImage;
+    public SavedItem status;
+    public VideoView videoView;
+    public boolean wasPlaying = false;
+
+    @Override
+    public void I() {
+        F = true;
+    }
+
+    @Override
+    public void L() {
+        // Pauses only a visible, playing video and records that, so M resumes just what was paused
+        // here.
+        if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
+            videoView.pause();
+            wasPlaying = true;
+        }
+        F = true;
+    }
+
+    @Override
+    public void M() {
+        if (videoView.getVisibility() == View.VISIBLE && wasPlaying) {
+            videoView.start();
+            wasPlaying = false;
+        }
+        F = true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.panorama_status_fragment_status_details, parent, false);
+        // Expects the SavedItem stored under MODEL_KEY by newInstance.
+        status = (SavedItem) g_3.getSerializable(MODEL_KEY);
+        statusImage = (ImageView) view.findViewById(R.id.imgStatus);
+        videoView = (VideoView) view.findViewById(R.id.video_view);
+        leftClickArea = view.findViewById(R.id.clickLeft);
+        rightClickArea = view.findViewById(R.id.clickRight);
+        // Both views start hidden, so only the one matching the type becomes visible.
+        statusImage.setVisibility(View.INVISIBLE);
+        videoView.setVisibility(View.INVISIBLE);
+        if (status.type == 1) {
+            statusImage.setVisibility(View.VISIBLE);
+            a.l.a.h activity = q();
+            b.b.a.e_2 drawable = b.b.a.e.l.a.a(activity).a(Uri.fromFile(new File(status.path)));
+            drawable.v = b.b.a.d.b.b_2.NONE;
+            drawable.a(statusImage);
+        } else {
+            videoView.setVisibility(View.VISIBLE);
+        }
+        rightClickArea.setOnClickListener(new RightClickListener());
+        leftClickArea.setOnClickListener(new LeftClickListener());
+        return view;
+    }
+
+    public static VideoView getVideoView(StatusDetailFragment fragment) {
+        return fragment.videoView;
+    }
+
+    /**
+     * Build through this factory so the item travels in the arguments and is available when the
+     * view is created.
+     */
+    public static StatusDetailFragment newInstance(SavedItem savedItem) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(MODEL_KEY, savedItem);
+        StatusDetailFragment fragment = new StatusDetailFragment();
+        fragment.c(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void startPlayback() {
+        // Only a visible video view is loaded, so image statuses skip playback. Playback starts
+        // once the player reports it is prepared.
+        if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
+            videoView.setVideoURI(Uri.fromFile(new File(status.path)));
+            videoView.setOnPreparedListener(new PlaybackPreparedListener());
+        }
+    }
+
+    @Override
+    public void pausePlayback() {
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    /**
+     * The host activity must be PanoramaSavedDetails, or the click cast throws. The same holds for
+     * RightClickListener.
+     */
+    class LeftClickListener implements View.OnClickListener {
+        public LeftClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            ((PanoramaSavedDetails) q()).onClickLeft();
+        }
+    }
+
+    class RightClickListener implements View.OnClickListener {
+        public RightClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            ((PanoramaSavedDetails) q()).onClickRight();
+        }
+    }
+
+    class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
+        public PlaybackPreparedListener() {
+        }
+
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            getVideoView(StatusDetailFragment.this).start();
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.statusview;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.panorama.adapter.PanoramaStatusAdapter;
+import app.statusview.item.StatusItem;
+import app.statusview.item.StatusListHost;
+import app.statusview.sort.FileComparator;
+import app.statusview.util.StatusUtils;
+
+import com.zenlavex.hdplayer.R;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Lists recent status files in a two-column grid. mode is always set to 5 in this class.
+ */
+public class StatusListFragment extends BaseFragment implements StatusListHost {
+    public PanoramaStatusAdapter adapter;
+    public ArrayList<StatusItem> items = new ArrayList<>();
+    public int mode;
+    public RecyclerView recyclerView;
+    public static File statusDir;
+    public SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Clears and refills the given list. Returns null if finding the folder throws, and an empty
+     * list if the folder is missing. Only files guessed as images are added.
+     */
+    public static ArrayList<StatusItem> loadStatuses(int mode, ArrayList<StatusItem> items) {
+        items.clear();
+        if (mode == 5) {
+            try {
+                statusDir = getStatusDirectory();
+            } catch (Exception e) {
+                Exception e2 = e;
+                e2.printStackTrace();
+                return null;
+            }
+        }
+        // statusDir is static and set only in mode 5, so other modes use whatever an earlier call
+        // left there.
+        if (!statusDir.exists() || !statusDir.isDirectory()) {
+            return items;
+
+        }
+
+        ArrayList arrayList = new ArrayList();
+        if (mode == 5) {
+            ArrayList recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
+            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator);
+            // creates the download folder when it is missing
+            File[] listFiles2 = (file.exists() || file.isDirectory() || file.mkdirs() ? file : null).listFiles();
+            // Recent files whose name already exists in the download folder are dropped; for
+            // example, a.jpg in both places is not listed.
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it = recentFiles.iterator();
+            while (it.hasNext()) {
+                File file2 = (File) it.next();
+                for (File name : listFiles2) {
+                    if (file2.getName().equals(name.getName())) {
+                        arrayList2.add(file2);
+                    }
+                }
+            }
+            recentFiles.removeAll(arrayList2);
+            arrayList.addAll(recentFiles);
+        }
+        // Sorting happens before the loop, so items keep FileComparator order.
+        Collections.sort(arrayList, FileComparator.COMPARATOR);
+        boolean isImage = false;
+        Iterator it2 = arrayList.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                break;
+            }
+            File file = (File) it2.next();
+            String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+            // The type is guessed from the file name only. Unknown extensions give null and count
+            // as not an image.
+            if (guessContentTypeFromName == null || !guessContentTypeFromName.startsWith("image")) {
+                isImage = false;
+            } else {
+                isImage = true;
+            }
+            if (isImage) {
+                items.add(new StatusItem(1, file.getAbsolutePath(), file.getName()));
+            } else {
+                String guessContentTypeFromName2 = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+                if (guessContentTypeFromName2 != null) {
+                    guessContentTypeFromName2.startsWith("video");
+                }
+            }
+        }
+        return items;
+    }
+
+    public static File getStatusDirectory() {
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp" + File.separator + "Media" + File.separator + ".Statuses");
+    }
+
+    static class RecentFileFilter implements FileFilter {
+
+        public final long cutoffTime;
+
+        public RecentFileFilter(long cutoffTime2) {
+            cutoffTime = cutoffTime2;
+        }
+
+        // accepts files modified within the last 24 hours
+        @Override
+        public boolean accept(File file) {
+            // lastModified is 0 for missing or unreadable files, so they fail. Future timestamps
+            // give a negative difference and pass.
+            return cutoffTime - file.lastModified() <= 86400000L;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
+        // mode is set before loading, so loadStatuses resolves the status folder on this first
+        // call.
+        mode = 5;
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewStatus);
+        inflate.findViewById(R.id.layoutEmpty);
+        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefresh);
+        adapter = new PanoramaStatusAdapter(u(), loadStatuses(mode, items), mode);
+        // Two columns, orientation 1 (vertical), not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(q(), 2, 1, false));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new RefreshListener());
+        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(q()));
+        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new RetryClickListener());
+        return inflate;
+    }
+
+    public static int getMode(StatusListFragment fragment) {
+        return fragment.mode;
+    }
+
+    public static PanoramaStatusAdapter getAdapter(StatusListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(StatusListFragment fragment) {
+        return fragment.refreshLayout;
+    }
+
+    /**
+     * Reloads on the calling thread and rebuilds the adapter. It then starts LoadStatusesTask,
+     * which reloads again and marks saved items.
+     */
+    public static void refresh(StatusListFragment fragment) {
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.adapter = new PanoramaStatusAdapter(fragment.u(), loadStatuses(fragment.mode, fragment.items), fragment.mode);
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.q(), 2, 1, false));
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.adapter.a_5.a();
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.new LoadStatusesTask().execute();
+    }
+
+    class RefreshListener implements SwipeRefreshLayout.b_2 {
+        public RefreshListener() {
+        }
+
+        @Override
+        public void a() {
+            refresh(StatusListFragment.this);
+        }
+    }
+
+    class RetryClickListener implements View.OnClickListener {
+        public RetryClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            StatusUtils.openWhatsApp(q());
+        }
+    }
+
+    class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        public LoadStatusesTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            try {
+                // Runs off the main thread and refills the same items list the adapter shows.
+                loadStatuses(getMode(StatusListFragment.this), items);
+                if (getMode(StatusListFragment.this) == 5) {
+                    Iterator<StatusItem> it = items.iterator();
+                    while (it.hasNext()) {
+                        StatusItem next = it.next();
+                        // Saved state is matched by file name only.
+                        if (StatusUtils.isSaved(new File(next.path).getName())) {
+                            next.saved = true;
+                        }
+                    }
+                }
+                return null;
+            } catch (Exception e) {
+                // Any failure is logged, and the list keeps whatever was loaded before the error.
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            // Runs back on the main thread, so view updates are allowed here.
+            getAdapter(StatusListFragment.this).a_5.a();
+            getRefreshLayout(StatusListFragment.this).setRefreshing(false);
+
+        }
+
+    }
+
+}

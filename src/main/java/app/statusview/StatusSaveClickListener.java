@@ -1,0 +1,41 @@
+package app.statusview;
+
+import android.view.View;
+
+import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
+
+import app.statusview.model.StatusItem;
+import app.statusview.util.StatusUtils;
+
+public class StatusSaveClickListener implements View.OnClickListener {
+    public final StatusItem item;
+    public final PanoramaStatusDetails details;
+
+    public StatusSaveClickListener(PanoramaStatusDetails statusDetails, StatusItem statusItem) {
+        this.details = statusDetails;
+        this.item = statusItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatusItem statusItem;
+        b.e.b.a.b.d.d_2.f(this.details.getApplicationContext());
+        // The ad steps run first but never stop the save; the save or share below happens on every
+        // click.
+        if (this.details.interstitialAd.a()) {
+            b.e.b.a.a.i mInterstitialAd = b.e.b.a.b.d.d_2.i;
+            if (mInterstitialAd != null && mInterstitialAd.a()) {
+                b.e.b.a.b.d.d_2.i.a_5.c();
+            }
+            this.details.interstitialAd.a(new AdLoadTask(this));
+        }
+        // Saving uses the item at the current pager position, while the share branch uses the item
+        // given at construction.
+        statusItem = (StatusItem) PanoramaStatusDetails.getItems(this.details).get(PanoramaStatusDetails.getCurrentPosition(this.details));
+        if (PanoramaStatusDetails.getSourceType(this.details) == 5) {
+            PanoramaStatusDetails.saveStatus(this.details, statusItem);
+        } else {
+            StatusUtils.shareFile(this.details, this.item.path);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.editor;
+
+import android.content.DialogInterface;
+
+import app.ui.AdHelper;
+
+import com.zenlavex.hdplayer.activity.SwipeActviity;
+
+/**
+ * Runs when the user confirms deletion in the prompt from DeleteClickListener.
+ */
+public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    public final DeleteClickListener owner;
+
+    public ConfirmDeleteListener(DeleteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // After removal, the same index holds the next path, which becomes currentPath.
+        AdHelper.mediaPaths.remove(this.owner.activity.position);
+        this.owner.activity.currentPath = AdHelper.mediaPaths.get(this.owner.activity.position);
+        SwipeActviity.retryDelete(this.owner.activity);
+    }
+}

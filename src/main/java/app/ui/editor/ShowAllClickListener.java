@@ -1,0 +1,25 @@
+package app.ui.editor;
+
+import android.view.View;
+
+import app.ui.AdHelper;
+
+import com.zenlavex.hdplayer.activity.SwipeActviity;
+
+/**
+ * Saves the media at the current page under the "All" label.
+ */
+public class ShowAllClickListener implements View.OnClickListener {
+    public final SwipeActviity activity;
+
+    public ShowAllClickListener(SwipeActviity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // position must be a valid index into AdHelper.mediaPaths.
+        this.activity.currentPath = AdHelper.mediaPaths.get(this.activity.position);
+        this.activity.saveImage("All", this.activity.currentPath);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.widget;
+
+/**
+ * Gives AnimatorListener.c a way to reach the anchor listener's controller through a cast.
+ */
+public class AnimationTargetListener implements TargetMarker {
+    public final MediaController.AnchorLayoutListener target;
+
+    public AnimationTargetListener(MediaController.AnchorLayoutListener t) {
+        this.target = t;
+    }
+}

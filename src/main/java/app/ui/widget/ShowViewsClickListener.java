@@ -1,0 +1,23 @@
+package app.ui.widget;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Swaps the control bar for the alternate layout; HideViewsClickListener undoes it.
+ */
+public class ShowViewsClickListener implements android.view.View.OnClickListener {
+    public final MediaController controller;
+
+    public ShowViewsClickListener(MediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.e("Tag", "Click");
+        // 8 is View.GONE, so the hidden layout takes no space.
+        this.controller.controlsLayout.setVisibility(8);
+        this.controller.alternateLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.widget;
+
+/**
+ * Declares no methods; AnimatorListener casts it to AnimationTargetListener before use.
+ */
+public interface TargetMarker {
+}

@@ -1,0 +1,202 @@
+package com.zenlavex.hdplayer.activity;
+
+import a.b.a.n;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.ui.editor.CloseEditorListener;
+import app.ui.editor.CropLaunchListener;
+import app.ui.editor.EditorActionListener;
+import app.ui.editor.EditorTouchListener;
+import app.ui.editor.ExportListener;
+import app.ui.editor.RotateClickListener;
+import app.ui.editor.TextLaunchListener;
+
+import app.player.ui.views.ColorPickerDialog;
+
+import c.a.a.a.f_2;
+
+import com.zenlavex.hdplayer.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Shows an image, stacks bitmap layers over it and saves the composed layout as a PNG.
+ */
+public class ImageEditingActivity extends n {
+
+    public static File galleryDir;
+    public static File savedImageFile;
+    /**
+     * Computed once when the class loads; the trailing slash lets file names be appended directly.
+     */
+    public static String galleryPath = Environment.getExternalStorageDirectory().toString() + "/GalleryApp/";
+
+    public int counter = 0;
+    public ColorPickerDialog currentEditView;
+    public ImageView backButton;
+    public LinearLayout cropLayout;
+    public ArrayList<View> editViews = new ArrayList<>();
+    public LinearLayout rotateLayout;
+    public ImageView tickButton;
+    public LinearLayout textButtonLayout;
+    public String imagePath;
+    public ImageView imageView;
+    public RelativeLayout screenShotLayout;
+
+    /**
+     * A null bitmap is ignored. The new layer fills its parent (-1 is MATCH_PARENT) and becomes
+     * the only layer in edit mode, because the previous current one is switched off first.
+     */
+    public void addBitmapLayer(Bitmap bitmap) {
+        if (bitmap != null) {
+            try {
+                final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this);
+                colorPickerDialog.setBitmap(bitmap);
+                colorPickerDialog.setOperationListener(new ExportListener(this, colorPickerDialog));
+                this.screenShotLayout.addView(colorPickerDialog, new RelativeLayout.LayoutParams(-1, -1));
+                this.editViews.add(colorPickerDialog);
+                if (this.currentEditView != null) {
+                    this.currentEditView.setInEdit(false);
+                }
+                this.currentEditView = colorPickerDialog;
+                this.currentEditView.setInEdit(true);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.image_editing_layout);
+        getWindow().setFlags(1024, 1024);
+        this.cropLayout = (LinearLayout) findViewById(R.id.ll_crop);
+        this.tickButton = (ImageView) findViewById(R.id.img_tick);
+        this.tickButton.setOnClickListener(new EditorActionListener(this));
+        this.screenShotLayout = (RelativeLayout) findViewById(R.id.rl_screen_shot);
+        this.textButtonLayout = (LinearLayout) findViewById(R.id.ll_text);
+        this.rotateLayout = (LinearLayout) findViewById(R.id.ll_rorate);
+        this.rotateLayout.setOnClickListener(new RotateClickListener(this));
+        this.cropLayout.setOnClickListener(new CropLaunchListener(this));
+        this.textButtonLayout.setOnClickListener(new TextLaunchListener(this));
+        this.imagePath = getIntent().getStringExtra("img_image");
+        this.imageView = (ImageView) findViewById(R.id.img_image);
+        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
+        this.imageView.setOnTouchListener(new EditorTouchListener(this));
+        this.backButton.setOnClickListener(new CloseEditorListener(this));
+        f_2.a(this, new b.c.a.a_2());
+    }
+
+    public static ColorPickerDialog setCurrentEditView(ImageEditingActivity activity, ColorPickerDialog editView) {
+        activity.currentEditView = editView;
+        return editView;
+    }
+
+    public static void saveEditedImage(ImageEditingActivity activity) {
+        activity.saveImage();
+    }
+
+    public static ArrayList getEditViews(ImageEditingActivity activity) {
+        return activity.editViews;
+    }
+
+    public static ColorPickerDialog getCurrentEditView(ImageEditingActivity activity) {
+        return activity.currentEditView;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+         // -1 is Activity.RESULT_OK. Request 444 adds the returned image as a new layer; 555
+         // replaces the base image. A missing or empty path, or a file that does not decode,
+         // leaves everything unchanged.
+         if (i2 == -1) {
+            if (i != 444) {
+                if (i != 555 || intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("text_path")) {
+                    return;
+                }
+                String stringExtra = intent.getStringExtra("text_path");
+                if (stringExtra == null || stringExtra.length() == 0) {
+                    return;
+                }
+                try {
+                    Bitmap decodeFile = BitmapFactory.decodeFile(stringExtra);
+                    if (decodeFile != null) {
+                        Log.d("Tag", ".............." + decodeFile.getHeight());
+                        this.imagePath = stringExtra;
+                        this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
+                    }
+                } catch (Exception ignored) {
+                }
+            } else if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("text_path")) {
+                String stringExtra2 = intent.getStringExtra("text_path");
+                if (stringExtra2 == null || stringExtra2.length() == 0) {
+                    return;
+                }
+                try {
+                    Bitmap decodeFile2 = BitmapFactory.decodeFile(stringExtra2);
+                    if (decodeFile2 != null) {
+                        Log.d("Tag", ".............." + decodeFile2.getHeight());
+                        addBitmapLayer(decodeFile2);
+                        // imagePath only moves to the new file after the layer has been added.
+                        this.imagePath = stringExtra2;
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public void clearEditSelection() {
+        if (this.currentEditView != null) {
+            this.currentEditView.setInEdit(false);
+        }
+    }
+
+    /**
+     * Saves the whole layer stack as a PNG and closes the screen only after a successful write. On
+     * any failure the trace is printed and the screen stays open.
+     */
+    public final void saveImage() {
+        try {
+            galleryDir = new File(galleryPath);
+            if (!galleryDir.exists()) {
+                // If the directory cannot be created, opening the stream below fails and ends up
+                // in the catch.
+                galleryDir.mkdirs();
+            } else {
+                Log.d("error", "dir. already exists");
+            }
+            View rootView = this.screenShotLayout;
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap cacheBmp = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
+            // Names range from image0 to image9999; a name that is drawn again overwrites the
+            // earlier file.
+            String str = "image" + new Random().nextInt(10000) + ".png";
+            savedImageFile = new File(galleryPath + str);
+            FileOutputStream fos = new FileOutputStream(savedImageFile);
+            String.valueOf(savedImageFile);
+            cacheBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+            finish();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.zenlavex.hdplayer.activity;
+
+import a.b.a.n;
+import a.l.a.C;
+import a.l.a.g;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.folder.picker.AllVideoFragment;
+import app.folder.picker.FolderPickerFragment;
+import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.StatusFragment;
+
+import app.player.ui.AdHelper;
+
+import c.a.a.a.f_2;
+
+import com.zenlavex.hdplayer.R;
+
+/**
+ * Main screen: four bottom tabs, each putting its own fragment into frm_contrainer.
+ */
+public class MainActivity extends n implements View.OnClickListener {
+    /**
+     * Static so the static resetTabIcons can reach them; they point at the views of the most
+     * recently created instance.
+     */
+    public static ImageView folderIcon;
+    public static ImageView videoIcon;
+    public static ImageView galleryIcon;
+    public static ImageView statusIcon;
+    public LinearLayout folderTab;
+    public LinearLayout allVideoTab;
+    public LinearLayout galleryTab;
+    public LinearLayout statusTab;
+
+    /**
+     * Each call builds and finishes its own transaction, with a null tag.
+     */
+    public final void showFragment(g fragment) {
+        C beginTransaction = p().a();
+        beginTransaction.a(R.id.frm_contrainer, fragment, null);
+        beginTransaction.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        f_2.a(this, new b.c.a.a_2());
+        setContentView(R.layout.main_layout);
+        getWindow().setFlags(1024, 1024);
+        t().e();
+        this.folderTab = findViewById(R.id.ll_folder);
+        this.allVideoTab = findViewById(R.id.ll_all_video);
+        this.galleryTab = findViewById(R.id.ll_gallery);
+        this.statusTab = findViewById(R.id.ll_status_sever);
+        statusIcon = findViewById(R.id.img_status);
+        galleryIcon = findViewById(R.id.img_gallery);
+        videoIcon = findViewById(R.id.img_video);
+        folderIcon = findViewById(R.id.img_folder);
+        this.statusTab.setOnClickListener(this);
+        this.galleryTab.setOnClickListener(this);
+        this.allVideoTab.setOnClickListener(this);
+        this.folderTab.setOnClickListener(this);
+        // The folder content is shown first, but tab enabling and the filled icon are not set
+        // until a tab is clicked.
+        showFragment(new FolderPickerFragment());
+    }
+
+    public static void resetTabIcons() {
+        galleryIcon.setImageResource(R.drawable.ic_photo);
+        statusIcon.setImageResource(R.drawable.ic_status_saver);
+        folderIcon.setImageResource(R.drawable.ic_folder_footer);
+        videoIcon.setImageResource(R.drawable.ic_all_video);
+
+    }
+
+    // Disables the tab that is currently selected and enables the others.
+    public final void updateTabState(int i) {
+        // 1 = folder, 2 = all video, 3 = gallery, 4 = status. The status tab is re-enabled for 1
+        // to 3; any other value changes nothing.
+        if (i == 1) {
+            this.allVideoTab.setEnabled(true);
+            this.folderTab.setEnabled(false);
+            this.galleryTab.setEnabled(true);
+        } else if (i != 2) {
+            if (i != 3) {
+                if (i == 4) {
+                    this.allVideoTab.setEnabled(true);
+                    this.folderTab.setEnabled(true);
+                    this.galleryTab.setEnabled(true);
+                    this.statusTab.setEnabled(false);
+                }
+                return;
+            }
+            this.allVideoTab.setEnabled(true);
+            this.folderTab.setEnabled(true);
+            this.galleryTab.setEnabled(false);
+        } else {
+            this.allVideoTab.setEnabled(false);
+            this.folderTab.setEnabled(true);
+            this.galleryTab.setEnabled(true);
+        }
+        this.statusTab.setEnabled(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i;
+        // Each case resets all icons before filling its own, so only one icon is filled. An
+        // unknown id returns without touching tab state.
+        switch (v.getId()) {
+            case R.id.ll_all_video:
+                resetTabIcons();
+                AdHelper.onTabSelected(getApplicationContext());
+                videoIcon.setImageResource(R.drawable.ic_all_video_fill);
+                showFragment(new AllVideoFragment());
+                i = 2;
+                break;
+            case R.id.ll_folder:
+                this.showFragment(new FolderPickerFragment());
+                resetTabIcons();
+                folderIcon.setImageResource(R.drawable.ic_folder_fill);
+                this.showFragment(new FolderPickerFragment());
+                i = 1;
+                break;
+
+            case R.id.ll_gallery:
+                resetTabIcons();
+                AdHelper.onGallerySelected(getApplicationContext());
+                showFragment(new FolderPickerFragment2());
+                galleryIcon.setImageResource(R.drawable.ic_photo_fill);
+                i = 3;
+                break;
+            case R.id.ll_status_sever:
+                resetTabIcons();
+                AdHelper.onTabSelected(getApplicationContext());
+                showFragment(new StatusFragment());
+                statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
+                i = 4;
+                break;
+            default:
+                return;
+        }
+        updateTabState(i);
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenlavex.hdplayer.activity;
+
+import a.b.a.n;
+import a.h.a.b_2;
+import a.h.b.a_2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+
+import app.ui.editor.SplashNavigator;
+import b.e.b.a.b.d.d_2;
+
+import c.a.a.a.f_2;
+
+import com.zenlavex.hdplayer.R;
+
+public class SplashActivity extends n {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        f_2.a(this, new b.c.a.a_2());
+        getWindow().setFlags(1024, 1024);
+        t().e();
+        setContentView(R.layout.activity_splash);
+
+        // Opens the system write-settings screen without waiting for it. The permission request
+        // below is issued straight away.
+        if (!Settings.System.canWrite(this.getApplicationContext())) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            intent.setData(Uri.parse("package:" + this.getApplicationContext().getPackageName()));
+            this.startActivity(intent);
+        }
+        // Below M there are no runtime permissions, so the splash moves on directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    786);
+        } else {
+            openNextScreen();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Navigation happens only on a grant for code 786. On denial the splash stays where it is.
+        if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new Handler().postDelayed(new SplashNavigator(this), 2500L);
+        }
+    }
+
+    public final void openNextScreen() {
+        // Same 2.5 s delay as the permission-grant path.
+        new Handler().postDelayed(new SplashNavigator(this), 2500L);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Asks with code 1000, which onRequestPermissionsResult does not act on.
+        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23 && !(d_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && d_2.a(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
+            b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1000);
+        }
+    }
+
+}

@@ -21,12 +21,12 @@ import java.util.Random;
  * One row per MediaKey: path is shown as the folder name and position as its video count, as
  * filled in by MediaRepository.getFolders.
  */
-public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
 
     public List<MediaKey> folders;
     public final Random random = new Random();
 
-    static class FolderViewHolder extends RecyclerView.x {
+    static class FolderViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView countView;
 

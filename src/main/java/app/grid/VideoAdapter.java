@@ -24,12 +24,12 @@ import java.util.Random;
  * Binds each MediaItem to a folder_video_itemss row. The list is kept by reference, so callers
  * that change it change what is shown.
  */
-public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
     public Context context;
     public List<MediaItem> videos;
 
-    static class VideoViewHolder extends RecyclerView.x {
+    static class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView durationView;
         public ImageView thumbView;

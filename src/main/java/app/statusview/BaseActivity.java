@@ -1,5 +1,6 @@
 package app.statusview;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Menu;
@@ -8,7 +9,7 @@ import android.widget.Toast;
 
 import b.e.b.a.a.f_2;
 
-public class BaseActivity extends a.b.a.n {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * May stay null; every lifecycle method checks it before use.
@@ -63,6 +64,6 @@ public class BaseActivity extends a.b.a.n {
 
     @Override
     public void setTitle(CharSequence title) {
-        t().a(title);
+        getSupportActionBar().setTitle(title);
     }
 }

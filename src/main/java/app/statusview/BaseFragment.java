@@ -1,7 +1,8 @@
 package app.statusview;
 
+import androidx.fragment.app.Fragment;
 /**
  * Common parent for the status fragments; it adds nothing of its own.
  */
-public class BaseFragment extends a.l.a.g {
+public class BaseFragment extends Fragment {
 }

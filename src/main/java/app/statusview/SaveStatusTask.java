@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
 
-import app.statusview.model.SavedItem;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.model.SavedItem;
+import app.video.player.status.util.StatusUtils;
 
 /**
  * Copies the item's file on a worker thread and reports the outcome with a toast on the main

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
 
-import app.statusview.model.SavedItem;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.model.SavedItem;
+import app.video.player.status.util.StatusUtils;
 
 /**
  * Source type 5 saves the item at the pager's current position. Other types share the path of the

@@ -6,7 +6,7 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
 
 import app.statusview.util.Playable;
 
-public class SavedPageChangeListener implements ViewPager.f_2 {
+public class SavedPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PanoramaSavedDetails details;
     public final PanoramaSavedDetails.SavedPagerFactory fragmentFactory;
 

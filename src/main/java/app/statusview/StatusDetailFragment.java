@@ -1,5 +1,6 @@
 package app.statusview;
 
+import androidx.fragment.app.FragmentActivity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import app.statusview.item.SavedItem;
+import app.video.player.status.model.SavedItem;
 import app.statusview.util.Playable;
 
 import com.zenlavex.hdplayer.R;
@@ -31,8 +32,8 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
     public boolean wasPlaying = false;
 
     @Override
-    public void I() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -56,7 +57,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.panorama_status_fragment_status_details, parent, false);
         // Expects the SavedItem stored under MODEL_KEY by newInstance.
         status = (SavedItem) g_3.getSerializable(MODEL_KEY);
@@ -69,7 +70,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
         videoView.setVisibility(View.INVISIBLE);
         if (status.type == 1) {
             statusImage.setVisibility(View.VISIBLE);
-            a.l.a.h activity = q();
+            FragmentActivity activity = getActivity();
             b.b.a.e_2 drawable = b.b.a.e.l.a.a(activity).a(Uri.fromFile(new File(status.path)));
             drawable.v = b.b.a.d.b.b_2.NONE;
             drawable.a(statusImage);
@@ -124,7 +125,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
 
         @Override
         public void onClick(View view) {
-            ((PanoramaSavedDetails) q()).onClickLeft();
+            ((PanoramaSavedDetails) getActivity()).onClickLeft();
         }
     }
 
@@ -134,7 +135,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
 
         @Override
         public void onClick(View view) {
-            ((PanoramaSavedDetails) q()).onClickRight();
+            ((PanoramaSavedDetails) getActivity()).onClickRight();
         }
     }
 

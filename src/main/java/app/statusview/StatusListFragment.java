@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.panorama.adapter.PanoramaStatusAdapter;
-import app.statusview.item.StatusItem;
-import app.statusview.item.StatusListHost;
+import app.video.player.status.model.StatusItem;
+import app.video.player.status.model.StatusListHost;
 import app.statusview.sort.FileComparator;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.util.StatusUtils;
 
 import com.zenlavex.hdplayer.R;
 
@@ -132,7 +132,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
         // mode is set before loading, so loadStatuses resolves the status folder on this first
         // call.
@@ -140,12 +140,12 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewStatus);
         inflate.findViewById(R.id.layoutEmpty);
         refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefresh);
-        adapter = new PanoramaStatusAdapter(u(), loadStatuses(mode, items), mode);
+        adapter = new PanoramaStatusAdapter(getContext(), loadStatuses(mode, items), mode);
         // Two columns, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(q()));
+        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
         inflate.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new RetryClickListener());
         return inflate;
     }
@@ -168,15 +168,15 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
      */
     public static void refresh(StatusListFragment fragment) {
         fragment.refreshLayout.setRefreshing(true);
-        fragment.adapter = new PanoramaStatusAdapter(fragment.u(), loadStatuses(fragment.mode, fragment.items), fragment.mode);
-        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.q(), 2, 1, false));
+        fragment.adapter = new PanoramaStatusAdapter(fragment.getContext(), loadStatuses(fragment.mode, fragment.items), fragment.mode);
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, 1, false));
         fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.adapter.a_5.a();
+        fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(false);
         fragment.new LoadStatusesTask().execute();
     }
 
-    class RefreshListener implements SwipeRefreshLayout.b_2 {
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         public RefreshListener() {
         }
 
@@ -192,7 +192,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
         @Override
         public void onClick(View view) {
-            StatusUtils.openWhatsApp(q());
+            StatusUtils.openWhatsApp(getActivity());
         }
     }
 
@@ -227,7 +227,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
             // Runs back on the main thread, so view updates are allowed here.
-            getAdapter(StatusListFragment.this).a_5.a();
+            getAdapter(StatusListFragment.this).notifyDataSetChanged();
             getRefreshLayout(StatusListFragment.this).setRefreshing(false);
 
         }

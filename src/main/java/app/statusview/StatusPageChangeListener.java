@@ -6,7 +6,7 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
 
 import app.statusview.util.Playable;
 
-public class StatusPageChangeListener implements ViewPager.f_2 {
+public class StatusPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PanoramaStatusDetails.StatusPagerFactory fragmentFactory;
     public final PanoramaStatusDetails details;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import app.statusview.model.StatusItem;
+import app.video.player.status.model.StatusItem;
 import app.statusview.util.Playable;
 
 import com.zenlavex.hdplayer.R;
@@ -64,7 +64,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
 
         @Override
         public void onClick(View v) {
-            ((PanoramaStatusDetails) StatusPreviewFragment.this.q()).showPrevious();
+            ((PanoramaStatusDetails) StatusPreviewFragment.this.getActivity()).showPrevious();
         }
     }
 
@@ -74,7 +74,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
 
         @Override
         public void onClick(View v) {
-            ((PanoramaStatusDetails) StatusPreviewFragment.this.q()).showNext();
+            ((PanoramaStatusDetails) StatusPreviewFragment.this.getActivity()).showNext();
         }
     }
 
@@ -98,8 +98,8 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
     }
 
     @Override
-    public void I() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // Pauses a playing video and remembers to resume it later.
@@ -126,7 +126,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.panorama_status_fragment_status_details, container, false);
         this.status = (StatusItem) g_3.getSerializable(ARG_ITEM);
         this.imageView = (ImageView) root.findViewById(R.id.imgStatus);
@@ -140,7 +140,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         // Type 1 is shown as an image; every other type is treated as video.
         if (this.status.type == 1) {
             this.imageView.setVisibility(View.VISIBLE);
-            b.b.a.e_2 requestBuilder = b.b.a.e.l.a.a(q()).a(Uri.fromFile(new File(this.status.path)));
+            b.b.a.e_2 requestBuilder = b.b.a.e.l.a.a(getActivity()).a(Uri.fromFile(new File(this.status.path)));
             requestBuilder.v = b.b.a.d.b.b_2.NONE;
             requestBuilder.a(this.imageView);
         } else {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
 
-import app.statusview.model.StatusItem;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.model.StatusItem;
+import app.video.player.status.util.StatusUtils;
 
 public class StatusSaveClickListener implements View.OnClickListener {
     public final StatusItem item;

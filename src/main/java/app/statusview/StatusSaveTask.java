@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
 
-import app.statusview.model.StatusItem;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.model.StatusItem;
+import app.video.player.status.util.StatusUtils;
 
 /**
  * Copies the status file on a worker thread and reports the outcome with a toast on the main

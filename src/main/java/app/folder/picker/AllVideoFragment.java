@@ -1,5 +1,11 @@
 package app.folder.picker;
 
+import androidx.core.view.GestureDetectorCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -25,12 +31,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.b.a.b_2;
-import a.h.h.c_2;
-import a.l.a.C;
-import a.l.a.g;
-import b.c.a.a_2;
-import c.a.a.a.f_2;
 
 import app.AdHelper;
 
@@ -38,7 +38,7 @@ import app.list.IconArrayAdapter;
 import app.list.IconItem;
 import app.media.MediaRepository;
 import app.model.MediaItem;
-import app.player.listeners.position.SavedPosition;
+import app.media.player.listeners.mxmodel.MxHdMediaFile;
 
 import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
 import com.zenlavex.hdplayer.R;
@@ -55,16 +55,16 @@ import java.util.List;
  * Screen listing every video in a three-column grid, with the app's seven-item side drawer and a
  * toolbar menu. The drawer handling matches StatusFragment case for case.
  */
-public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickListener
+public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTouchListener, View.OnClickListener
 {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public VideoFolderAdapter videoAdapter;
     public Toolbar toolbar;
     public View view;
     public MyRecyclerView recyclerView;
-    public c_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public Context context;
     /**
      * Static, so every instance and the static helpers share one list. Each view creation replaces
@@ -73,27 +73,27 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
     public static List<MediaItem> videoList = new ArrayList<>();
 
     @Override
-    public void a(Context context1)
+    public void onAttach(Context context1)
     {
-        super.a(context1);
+        super.onAttach(context1);
     }
 
     @Override
-    public void a(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.a(bundle);
-        d(true);
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
 
-        f_2.a(q(), new a_2());
+        Fabric.with(getActivity(), new Crashlytics());
 
         view   = layoutinflater.inflate(R.layout.all_video_picker_frg, viewgroup, false);
 
-        context = q();
+        context = getActivity();
 
         EditText edt_search_view = view.findViewById(R.id.edt_search_view);
         edt_search_view.addTextChangedListener(new SearchTextWatcher3(this));
@@ -101,9 +101,9 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         RelativeLayout rl_remove_border =  view.findViewById(R.id.rl_remove_border);
 
         LinearLayout native_Ad_container =  view.findViewById(R.id.native_ad_container);
-        AdHelper.loadNativeAd(u(),native_Ad_container,rl_remove_border);
+        AdHelper.loadNativeAd(getContext(),native_Ad_container,rl_remove_border);
 
-        videoList = new MediaRepository(q()).loadVideos();
+        videoList = new MediaRepository(getActivity()).loadVideos();
 
         // savedPositions is rebuilt from scratch with one entry per video, in videoList's order at
         // load time.
@@ -111,7 +111,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
 
         for (int i =0 ; i<videoList.size();i++)
         {
-            SavedPosition item = new SavedPosition();
+            MxHdMediaFile item = new MxHdMediaFile();
             item.setArtist(videoList.get(i).artist);
             item.setFolderPath(videoList.get(i).path);
             item.setPath(videoList.get(i).path);
@@ -127,8 +127,8 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         recyclerView = view.findViewById(R.id.rv_allvideo);
 
         // Three columns per row.
-        LinearLayoutManager mLayoutManager = new GridLayoutManager(q(), 3);
-        mLayoutManager.i(1);
+        LinearLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
+        mLayoutManager.setOrientation(1);
 
         recyclerView.setLayoutManager(mLayoutManager);
         // The grid's own size does not depend on its content, so item changes can skip a full
@@ -136,10 +136,10 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.a(this);
+        recyclerView.addOnItemTouchListener(this);
 
         // Single taps confirmed by this detector reach onClick through GestureTapListener.
-        gestureDetector = new c_2(context, new GestureTapListener(null));
+        gestureDetector = new GestureDetectorCompat(context, new GestureTapListener(null));
 
         drawerLayout = view.findViewById(R.id.drawerlayout);
         drawerList =  view.findViewById(R.id.left_drawer);
@@ -159,7 +159,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         ImageView img_drawer =  view.findViewById(R.id.img_drawer);
         img_drawer.setOnClickListener(new DrawerToggleClickListener3(this));
 
-        IconArrayAdapter adapter = new IconArrayAdapter(q(), R.layout.list_view_item_row, items);
+        IconArrayAdapter adapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items);
 
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
@@ -167,11 +167,11 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         drawerLayout = view.findViewById(R.id.drawerlayout);
         drawerLayout.setDrawerListener(this.drawerToggle);
 
-        drawerToggle = new b_2(q(), drawerLayout, R.string.app_name, R.string.app_name);
-        drawerToggle.a();
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, R.string.app_name, R.string.app_name);
+        drawerToggle.syncState();
 
         toolbar = view.findViewById(R.id.toolbar);
-        toolbar.b(R.menu.video_menu);
+        toolbar.inflateMenu(R.menu.video_menu);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener(this));
 
         return view;
@@ -216,24 +216,24 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
      * Always returns false, so the event is only fed to the detector and is never consumed here.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent)
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent)
     {
-        gestureDetector.a.onTouchEvent(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
     /**
      * Opens PlayVideoActivity with the whole list and the chosen index, bundled under
-     * "video_info". Nothing happens when F() is false, the position is negative, or the item has
+     * "video_info". Nothing happens when isAdded() is false, the position is negative, or the item has
      * no path.
      */
     public final void playVideo(int pos)
     {
-        if (F())
+        if (isAdded())
         {
             if ( pos >= 0)
             {
-                Intent videoIntent = new Intent(q(), PlayVideoActivity.class);
+                Intent videoIntent = new Intent(getActivity(), PlayVideoActivity.class);
 
                 if(videoList.get(pos).path!= null)
                 {
@@ -260,33 +260,33 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-            onClick(recyclerView.a(motionEvent.getX(), motionEvent.getY()));
+            onClick(recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             return super.onSingleTapConfirmed(motionEvent);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void a(boolean flag) {
+    public void onRequestDisallowInterceptTouchEvent(boolean flag) {
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
      * Targets frm_contrainer, the container every drawer screen switch uses.
      */
-    public final void showFragment(g fragment)
+    public final void showFragment(Fragment fragment)
     {
-        C t = q().p().a();
-        t.a(R.id.frm_contrainer, fragment, null);
-        t.a();
+        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.frm_contrainer, fragment, null);
+        t.commit();
     }
 
     /**
@@ -304,7 +304,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
 
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 break;
 
@@ -318,7 +318,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
                 // view is created.
                 showFragment(new AllVideoFragment());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 break;
 
@@ -328,7 +328,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
 
                 showFragment(new FolderPickerFragment2());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
 
                 break;
@@ -339,23 +339,23 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
 
                 showFragment(new StatusFragment());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
 
                 break;
 
-            case 4: drawerLayout.b();
-                Intent panoramaIntent = new Intent(q(), PanoramaSavedStories.class);
+            case 4: drawerLayout.closeDrawers();
+                Intent panoramaIntent = new Intent(getActivity(), PanoramaSavedStories.class);
                 a(panoramaIntent);
                 break;
 
             case 5:
                 try
                 {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
                     String text = "\nLet me recommend you this application\n\n";
                     // The package id is fixed here, while case 6 reads it from the context at run
                     // time.
@@ -372,7 +372,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
                 break;
 
             case 6:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
                 // Keeps the store page out of the back stack and opens it as a separate document
@@ -406,7 +406,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (view != null) {
                 if (view.getId() == R.id.video_items) {
-                    int position = recyclerView.f(view);
+                    int position = recyclerView.getChildAdapterPosition(view);
                     playVideo(position);
                 }
             }
@@ -419,7 +419,7 @@ public class AllVideoFragment extends g implements RecyclerView.m, View.OnClickL
             } else {
                 if (view != null) {
                     if (view.getId() == R.id.video_items) {
-                        int position = recyclerView.f(view);
+                        int position = recyclerView.getChildAdapterPosition(view);
                         playVideo(position);
                     }
                 }

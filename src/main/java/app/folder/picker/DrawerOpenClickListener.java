@@ -12,6 +12,6 @@ public class DrawerOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the fixed value 8388611 to the host fragment's drawer layout on any click.
-        FolderVideoFragment.getDrawerLayout(this.host).f(8388611);
+        FolderVideoFragment.getDrawerLayout(this.host).openDrawer(8388611);
     }
 }

@@ -14,6 +14,6 @@ public class DrawerOpenClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Gravity.START targets the drawer on the leading edge, which follows layout direction.
-        StatusFragment.getDrawerLayout(this.fragment).f(Gravity.START);
+        StatusFragment.getDrawerLayout(this.fragment).openDrawer(Gravity.START);
     }
 }

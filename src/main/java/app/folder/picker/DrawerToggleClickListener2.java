@@ -21,6 +21,6 @@ public class DrawerToggleClickListener2 implements View.OnClickListener {
         // START follows layout direction: the left edge in left-to-right layouts and the right
         // edge in right-to-left ones.
         int i = Gravity.START;
-        drawerLayout.f(i);
+        drawerLayout.openDrawer(i);
     }
 }

@@ -1,5 +1,11 @@
 package app.folder.picker;
 
+import androidx.core.view.GestureDetectorCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +30,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.b.a.b_2;
-import a.h.h.c_2;
-import a.l.a.C;
-import a.l.a.g;
 
 import app.AdHelper;
 import app.grid.FolderAdapter;
@@ -38,9 +40,7 @@ import app.media.StoragePaths;
 import app.model.MediaItem;
 import app.model.MediaKey;
 
-import b.c.a.a_2;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
 import com.zenlavex.hdplayer.R;
@@ -57,7 +57,7 @@ import java.util.List;
  * on the folder list so that taps are routed through a gesture detector rather than per-row
  * listeners.
  */
-public class FolderPickerFragment extends g implements View.OnClickListener, RecyclerView.m {
+public class FolderPickerFragment extends Fragment implements View.OnClickListener, RecyclerView.OnItemTouchListener {
     /**
      * Static, so every instance shares the same lists. FolderLoadTask clears and replaces them,
      * and onClick indexes folders by adapter position, so they must stay in the order the adapter
@@ -69,44 +69,44 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
     public Context context;
     public FolderAdapter folderAdapter;
     public LinearLayoutManager layoutManager;
-    public c_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public MyRecyclerView folderList;
 
     public ProgressBar progressBar;
     public DrawerLayout drawerLayout;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public ListView drawerList;
 
     public Toolbar toolbar;
 
 
     @Override
-    public void M() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        f_2.a(q(), new a_2());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        Fabric.with(getActivity(), new Crashlytics());
         final View rootView = inflater.inflate(R.layout.folder_picker_frg, container, false);
         return rootView;
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
 
-        context=q();
+        context=getActivity();
 
         // Both directories are created on every view creation if they are absent. The mkdirs
         // result is not checked.
@@ -140,28 +140,28 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
 
         ImageView toggle=(ImageView)view.findViewById(R.id.img_drawer);
         toggle.setOnClickListener(new DrawerToggleClickListener(this));
-        IconArrayAdapter imgAdapter = new IconArrayAdapter(q(), R.layout.list_view_item_row, item);
+        IconArrayAdapter imgAdapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, item);
         drawerList.setAdapter(imgAdapter);
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
         drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle = new b_2(
-                q(),
+        drawerToggle = new ActionBarDrawerToggle(
+                getActivity(),
                 drawerLayout,
                 R.string.app_name,
                 R.string.app_name
         );
-        drawerToggle.a();
+        drawerToggle.syncState();
 
 
         //appBar
         toolbar =view.findViewById(R.id.toolbar);
-        toolbar.b(R.menu.folder_menu);
+        toolbar.inflateMenu(R.menu.folder_menu);
 
         RelativeLayout rl_remove_border = view.findViewById(R.id.rl_remove_border);
         LinearLayout linearLayout = view.findViewById(R.id.native_ad_container);
-        AdHelper.loadNativeAd(q(), (LinearLayout) linearLayout, rl_remove_border);
+        AdHelper.loadNativeAd(getActivity(), (LinearLayout) linearLayout, rl_remove_border);
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
         //search
@@ -178,9 +178,9 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
         new FolderLoadTask(context).execute(false);
         // gestureDetector is assigned a few lines below. Touches can only arrive after this method
         // returns on the UI thread, so it is set by then.
-        folderList.a((RecyclerView.m) FolderPickerFragment.this);
+        folderList.addOnItemTouchListener((RecyclerView.OnItemTouchListener) FolderPickerFragment.this);
 
-        gestureDetector = new c_2(context,new FolderGestureListener());
+        gestureDetector = new GestureDetectorCompat(context,new FolderGestureListener());
 
 
     }
@@ -197,20 +197,20 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 
     @Override
-    public boolean b(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Every touch on the list is fed to the gesture detector. Returning false means this
         // listener never claims the touch stream.
-        gestureDetector.a.onTouchEvent(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
@@ -222,7 +222,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             // A tap that lands on no row passes null, which onClick ignores.
-            FolderPickerFragment.this.onClick(folderList.a(e.getX(), e.getY()));
+            FolderPickerFragment.this.onClick(folderList.findChildViewUnder(e.getX(), e.getY()));
             return super.onSingleTapConfirmed(e);
         }
     }
@@ -257,7 +257,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
                 mediaFiles.clear();
                 folders.clear();
                 refresh = logDir[0];
-                MediaRepository repository = new MediaRepository(q());
+                MediaRepository repository = new MediaRepository(getActivity());
                 mediaFiles = repository.loadVideos();
                 folders = repository.getFolders();
                 repository.loadAudio();
@@ -275,7 +275,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
                 if (!refresh) {
                     folderAdapter = new FolderAdapter(context, folders);
                     layoutManager = new LinearLayoutManager(context);
-                    layoutManager.i(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     folderList.setLayoutManager(layoutManager);
                     folderList.setHasFixedSize(true);
                     folderList.setAdapter(folderAdapter);
@@ -293,16 +293,16 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
             if (v.getId() == R.id.folder_item) {
                 // The list position doubles as an index into folders, which assumes no sort or
                 // reload happened since the adapter was set.
-                int itemPosition = folderList.f(v);
+                int itemPosition = folderList.getChildAdapterPosition(v);
                 Bundle bundle = new Bundle();
                 bundle.putString("folder_path", folders.get(itemPosition).title);
                 bundle.putString("folder_name", folders.get(itemPosition).path);
-                C transaction = null;
-                g frag = new FolderVideoFragment();
+                FragmentTransaction transaction = null;
+                Fragment frag = new FolderVideoFragment();
 
                 // The interstitial is requested before the transaction, so it is triggered on
                 // every folder open.
-                AdHelper.showInterstitialAd(q());
+                AdHelper.showInterstitialAd(getActivity());
 
                 frag.c(bundle);
                 try {
@@ -312,7 +312,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
                     transaction.c = 0;
                     transaction.d = 0;
                     transaction.e = 0;
-                    transaction.a(R.id.frm_contrainer, frag, "open_folder");
+                    transaction.replace(R.id.frm_contrainer, frag, "open_folder");
                     // Only the first folder open is recorded (count 0). Later opens replace the
                     // content without adding another entry.
                     int backStackEntryCount = s.k_2 != null ? s.k_2.size() : 0;
@@ -326,7 +326,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
                         transaction.h = true;
                         transaction.j = null;
                     }
-                    transaction.b();
+                    transaction.commit();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -334,10 +334,10 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
         }
     }
 
-    public final void showFragment(g fragment) {
-        C transaction = q().p().a();
-        transaction.a(R.id.frm_contrainer, fragment, null);
-        transaction.a();
+    public final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frm_contrainer, fragment, null);
+        transaction.commit();
     }
 
     private class DrawerItemClickListener implements AdapterView.OnItemClickListener {
@@ -358,11 +358,11 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
             case 0:
                 // A fresh FolderPickerFragment is created rather than reusing this one. Its load
                 // task again clears the shared static lists.
-                g fragment1 = new FolderPickerFragment();
+                Fragment fragment1 = new FolderPickerFragment();
                 showFragment(fragment1);
                 MainActivity.resetTabIcons();
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 break;
 
@@ -371,14 +371,14 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
                 MainActivity.resetTabIcons();
                 MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
                 showFragment(new AllVideoFragment());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
 
             case 2:
 
                 MainActivity.resetTabIcons();
                 showFragment(new FolderPickerFragment2());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
                 break;
 
@@ -386,29 +386,29 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
 
                 MainActivity.resetTabIcons();
                 showFragment(new StatusFragment());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
                 break;
 
             case 4:
 
-                drawerLayout.b();
-                Intent intent = new Intent(q(), PanoramaSavedStories.class);
+                drawerLayout.closeDrawers();
+                Intent intent = new Intent(getActivity(), PanoramaSavedStories.class);
                 a(intent);
                 break;
 
             case 5:
                 //Intent share
                 try {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String shareBody = "\n" + "Let me recommend you this application" + "\n\n";
                     // The share text always carries this fixed package id, whereas the rate link
                     // below uses the running package name.
                     shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
                     a(Intent.createChooser(sharingIntent, "choose one"));
@@ -422,7 +422,7 @@ public class FolderPickerFragment extends g implements View.OnClickListener, Rec
 
                 //Intent rate
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
                 Intent GoToPlayStore = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY keeps the store page off the history stack. NEW_DOCUMENT with

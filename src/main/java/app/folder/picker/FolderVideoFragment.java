@@ -1,5 +1,12 @@
 package app.folder.picker;
 
+import androidx.core.view.GestureDetectorCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -65,14 +72,14 @@ import java.util.List;
  * a search field and a native ad. It also listens to touches on the grid so that taps become
  * clicks.
  */
-public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View.OnClickListener  {
+public class FolderVideoFragment extends Fragment implements RecyclerView.OnItemTouchListener, View.OnClickListener  {
 
     public View rootView;
     public VideoAdapter adapter;
     public Context context;
     public List<MediaItem> videoList = new ArrayList<>();
     public MyRecyclerView recyclerView;
-    public a.h.h.c_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public Bundle arguments;
     public Toolbar toolbar;
     public RelativeLayout adContainerLayout;
@@ -80,14 +87,14 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
     public b.e.b.a.a.b.j nativeAd;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
-    public a.b.a.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public FolderVideoFragment() {
     }
 
     @Override
-    public void I() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         // nativeAd stays null until an ad has been stored through setNativeAd, so this guard
         // covers a fragment that never received one.
         if (this.nativeAd != null) {
@@ -96,8 +103,8 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
     }
 
     @Override
-    public void M() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         Bundle bundle = this.arguments;
     }
 
@@ -105,26 +112,26 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
      * Puts the given fragment into the frm_contrainer container of the hosting activity and
      * commits straight away.
      */
-    public final void showFragment(a.l.a.g fragment) {
-        a.l.a.C transaction = q().p().a();
-        transaction.a(R.id.frm_contrainer, fragment, null);
-        transaction.a();
+    public final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frm_contrainer, fragment, null);
+        transaction.commit();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // The detector only watches the event. Returning false leaves it with the RecyclerView, so
         // scrolling still works, and single taps reach TapListener.
-        gestureDetector.a.onTouchEvent(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
    @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     /**
@@ -133,9 +140,9 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
      */
     public final void playVideo(int position) {
         // A negative position means the tap had no adapter position and is ignored.
-        if (!F() || position < 0)
+        if (!isAdded() || position < 0)
             return;
-        Intent intent = new Intent(q(), PlayVideoActivity.class);
+        Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
         // Items without a path are never sent to the player.
         if (this.videoList.get(position).path != null) {
             Bundle bundle = new Bundle();
@@ -150,21 +157,21 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c.a.a.a.f_2.a(q(), new b.c.a.a_2());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Fabric.with(getActivity(), new Crashlytics());
         this.rootView = layoutInflater.inflate(R.layout.fragment_folder_video, viewGroup, false);
-        this.context = q();
+        this.context = getActivity();
         // When arguments are null, the list comes from FolderPickerFragment.mediaFiles. When they
         // are present, "folder_path" must be set, because it is dereferenced below.
-        this.arguments = g_3;
+        this.arguments = getArguments();
 
         adContainerLayout = rootView.findViewById(R.id.rl_remove_border);
 
         nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
 
         // native ad
-        a.l.a.h activity = q();
-        String adUnitId = B().getString(R.string.dilog_ad_native);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getResources().getString(R.string.dilog_ad_native);
         a.b.a.D.b(activity, "context cannot be null");
         Hba builder = Aba.a.c.a(activity, adUnitId, new fe());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
@@ -227,7 +234,7 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
                 Collections.sort(this.videoList, new NameComparator4(this));
             }
         } else {
-            Context activityContext = q();
+            Context activityContext = getActivity();
             // The LIKE pattern folderPath% also matches subfolders and sibling folders that share
             // the prefix. For example, "/x/Movies%" matches "/x/Movies2/a.mp4", which is why the
             // parent check follows.
@@ -282,29 +289,29 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
         // Video, 2 Photo, 3 Status Sever, 4 My Creation, 5 Share, 6 Rate.
         final IconItem[] iconItemArr = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
         ((ImageView) this.rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener(this));
-        this.drawerList.setAdapter(new IconArrayAdapter(q(), R.layout.list_view_item_row, iconItemArr));
+        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener());
         this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
-        this.drawerToggle = new a.b.a.b_2(q(), this.drawerLayout, R.string.app_name, R.string.app_name);
-        drawerToggle.a();
+        this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        drawerToggle.syncState();
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        toolbar.b(R.menu.folder_menu);
+        toolbar.inflateMenu(R.menu.folder_menu);
         toolbar.setOnMenuItemClickListener(new MediaMenuClickListener(this));
         this.adapter = new VideoAdapter(this.context, this.videoList);
         this.recyclerView = (MyRecyclerView) this.rootView.findViewById(R.id.rv_videos);
         // The grid has three columns.
-        LinearLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(q(), 3);
-        gridLayoutManager.i(1);
+        LinearLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
         // Registers this fragment as an item touch listener so that b() sees every touch on the
         // grid.
-        this.recyclerView.a(this);
+        this.recyclerView.addOnItemTouchListener(this);
         // The detector has to exist before the first touch reaches b(). That holds because the
         // view is only returned after this line.
-        this.gestureDetector = new a.h.h.c_2(this.context, new TapListener());
+        this.gestureDetector = new GestureDetectorCompat(this.context, new TapListener());
         return this.rootView;
     }
 
@@ -430,8 +437,8 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -466,40 +473,40 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
                 showFragment(new FolderPickerFragment());
                 MainActivity.resetTabIcons();
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
             case 1:
                 MainActivity.resetTabIcons();
                 MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
                 showFragment(new AllVideoFragment());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
             case 2:
                 MainActivity.resetTabIcons();
                 showFragment(new FolderPickerFragment2());
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
                 break;
 
             case 3:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.resetTabIcons();
                 showFragment(new StatusFragment());
                 MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
                 break;
             case 4:
-                drawerLayout.b();
-                intent = new Intent(q(), PanoramaSavedStories.class);
+                drawerLayout.closeDrawers();
+                intent = new Intent(getActivity(), PanoramaSavedStories.class);
                 a(intent);
                 break;
             case 5:
                 try {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     // Any exception while sharing is swallowed, and the drawer has already been
                     // closed.
                     intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", q().getString(R.string.app_name));
+                    intent2.putExtra("android.intent.extra.SUBJECT", getActivity().getString(R.string.app_name));
                     intent2.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
                     a(Intent.createChooser(intent2, "choose one"));
                     break;
@@ -507,7 +514,7 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
                     break;
                 }
             case 6:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 Uri parse = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
                 Intent intent3 = new Intent("android.intent.action.VIEW", parse);
                 intent3.addFlags(1208483840);
@@ -534,7 +541,7 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
          * null when the tap misses all items, and onClick handles that.
          */
         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-            FolderVideoFragment.this.onClick(FolderVideoFragment.this.recyclerView.a(motionEvent.getX(), motionEvent.getY()));
+            FolderVideoFragment.this.onClick(FolderVideoFragment.this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             return super.onSingleTapConfirmed(motionEvent);
         }
     }
@@ -550,12 +557,12 @@ public class FolderVideoFragment extends a.l.a.g implements RecyclerView.m, View
                 a(intent);
                 return;
             } else if (view != null && view.getId() == R.id.video_items) {
-                playVideo(this.recyclerView.f(view));
+                playVideo(this.recyclerView.getChildAdapterPosition(view));
             } else {
                 return;
             }
         } else if (view != null && view.getId() == R.id.video_items) {
-            playVideo(this.recyclerView.f(view));
+            playVideo(this.recyclerView.getChildAdapterPosition(view));
         } else {
             return;
         }

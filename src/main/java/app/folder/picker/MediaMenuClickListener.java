@@ -27,7 +27,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(final MenuItem menuItem) {
         switch (menuItem.getItemId()) {
         case R.id.action_refresh: {
-            this.owner.a(new Intent(this.owner.q(), PanoramaSavedStories.class));
+            this.owner.a(new Intent(this.owner.getActivity(), PanoramaSavedStories.class));
             break;
         }
         case R.id.menu_desc:
@@ -41,7 +41,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
 
                 FolderVideoFragment.sortVideosFor(owner);
 
-                owner.adapter.a_5.a();
+                owner.adapter.notifyDataSetChanged();
             } catch (Exception e) {
 
             }
@@ -54,7 +54,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
             // Sorts owner.videoList in place. This must come before the adapter call below so that
             // call sees the new order.
             Collections.sort(this.owner.videoList, this.owner.new NameComparator());
-            this.owner.adapter.a_5.a();
+            this.owner.adapter.notifyDataSetChanged();
             break;
         }
 
@@ -66,7 +66,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
                 menuItem.setChecked(true);
                 FolderVideoFragment.sortVideosFor(owner);
 
-                owner.adapter.a_5.a();
+                owner.adapter.notifyDataSetChanged();
 
 
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
  * Handles the folder screen's toolbar menu. The sort items mark themselves checked, reorder the
  * fragment's folders, and then notify the adapter.
  */
-public class MenuItemClickListener implements  Toolbar.c_2 {
+public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
     public final FolderPickerFragment fragment;
 
     public MenuItemClickListener(FolderPickerFragment imageFragment) {
@@ -25,13 +25,13 @@ public class MenuItemClickListener implements  Toolbar.c_2 {
         switch (menuItem.getItemId()) {
             // This item opens the saved stories screen.
             case R.id.action_refresh:
-                fragment.a(new Intent(fragment.q(), PanoramaSavedStories.class));
+                fragment.a(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
                 break;
             case R.id.menu_name:
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
                 FolderPickerFragment.sortAscending(fragment);
-                fragment.folderAdapter.a_5.a();
+                fragment.folderAdapter.notifyDataSetChanged();
                 break;
             case R.id.menu_desc:
                 try {
@@ -39,7 +39,7 @@ public class MenuItemClickListener implements  Toolbar.c_2 {
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
                     FolderPickerFragment.sortDescending(fragment);
-                    fragment.folderAdapter.a_5.a();
+                    fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -50,7 +50,7 @@ public class MenuItemClickListener implements  Toolbar.c_2 {
                     menuItem.setChecked(true);
                     // Size ordering uses the same sortAscending call as name ordering.
                     FolderPickerFragment.sortAscending(fragment);
-                    fragment.folderAdapter.a_5.a();
+                    fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

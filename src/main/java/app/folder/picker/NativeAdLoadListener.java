@@ -1,9 +1,9 @@
 package app.folder.picker;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import a.l.a.g;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenlavex.hdplayer.R;
@@ -23,7 +23,7 @@ public class NativeAdLoadListener implements b.e.b.a.a.b.j.b_2 {
             FolderVideoFragment.getNativeAd(this.fragment).a();
         }
         FolderVideoFragment.setNativeAd(this.fragment, nativeAd);
-        g baseFragment = this.fragment;
+        Fragment baseFragment = this.fragment;
         LayoutInflater inflater = baseFragment.P;
         // Inflated without a parent. The container is emptied before the add, so it holds one ad
         // view at a time.

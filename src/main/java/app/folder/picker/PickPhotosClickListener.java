@@ -25,9 +25,9 @@ public class PickPhotosClickListener implements ItemClickSupport.OnItemClickList
     public void onItemClicked(RecyclerView recyclerView, int i, View v) {
         // The previous selection is cleared before images are reloaded and the activity starts, so
         // no selection carries over.
-        AdHelper.selectedImages.clear();
-        AdHelper.loadImages(fragment.q());
-        Intent intent = new Intent(fragment.q(), PickPhotosActivity.class);
+        AdHelper.images.clear();
+        AdHelper.loadImages(fragment.getActivity());
+        Intent intent = new Intent(fragment.getActivity(), PickPhotosActivity.class);
         intent.putExtra("value", i);
         fragment.a(intent);
     }

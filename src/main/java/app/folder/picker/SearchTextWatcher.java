@@ -35,7 +35,7 @@ public class SearchTextWatcher implements TextWatcher {
                     // A new adapter is built on each match, so the last one built holds every
                     // match.
                     fragment.folderAdapter = new FolderAdapter(fragment.context, mediafolder);
-                    fragment.folderAdapter.a_5.a();
+                    fragment.folderAdapter.notifyDataSetChanged();
                 }
             }
         }

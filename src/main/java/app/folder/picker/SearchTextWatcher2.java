@@ -40,8 +40,8 @@ public class SearchTextWatcher2 implements TextWatcher {
                 Log.e("mediafolder",mediafolder.toString());
                 // A new adapter is made for each match over the growing list, so the last one made
                 // holds all matches.
-                fragment.imageAdapter=new ImageFolderAdapter(fragment.q(),mediafolder);
-                fragment.imageAdapter.a_5.a();
+                fragment.imageAdapter=new ImageFolderAdapter(fragment.getActivity(),mediafolder);
+                fragment.imageAdapter.notifyDataSetChanged();
             }
         }
         // With no match, no adapter is created and the previous imageAdapter is attached again.

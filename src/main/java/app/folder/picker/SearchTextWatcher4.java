@@ -49,7 +49,7 @@ public class SearchTextWatcher4 implements TextWatcher {
                 // holding all matches, reaches setAdapter.
                 this.fragment.adapter = new VideoAdapter(this.fragment.context,mediaFolder);
 
-                this.fragment.adapter.a_5.a();
+                this.fragment.adapter.notifyDataSetChanged();
             }
 
         }

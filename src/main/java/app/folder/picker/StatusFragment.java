@@ -1,5 +1,10 @@
 package app.folder.picker;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,10 +21,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import a.b.a.b_2;
-import a.l.a.C;
-import a.l.a.g;
-import c.a.a.a.f_2;
 
 import app.AdHelper;
 
@@ -36,7 +37,7 @@ import com.zenlavex.hdplayer.activity.MainActivity;
  * AllVideoFragment. Tab content goes into frm_contrainerss, and drawer screen switches go into
  * frm_contrainer.
  */
-public class StatusFragment extends g {
+public class StatusFragment extends Fragment {
 
     public DrawerLayout drawerLayout;
     public LinearLayout imagesLayout;
@@ -44,12 +45,12 @@ public class StatusFragment extends g {
     public View imagesView;
     public View videosView;
     public ListView drawerList;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.a(q(), new b.c.a.a_2());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Fabric.with(getActivity(), new Crashlytics());
         View rootView = layoutInflater.inflate(R.layout.status_seven_fragment, viewGroup, false);
         this.imagesView = rootView.findViewById(R.id.vw_images);
         this.videosView = rootView.findViewById(R.id.vw_videos);
@@ -60,20 +61,20 @@ public class StatusFragment extends g {
         this.imagesLayout.setOnClickListener(new ImageTabClickListener(this));
         this.videosLayout.setOnClickListener(new VideoTabClickListener(this));
         this.toolbar = rootView.findViewById(R.id.toolbar);
-        this.toolbar.b(R.menu.status_sever);
+        this.toolbar.inflateMenu(R.menu.status_sever);
         RelativeLayout removeBorderLayout = rootView.findViewById(R.id.rl_remove_border);
-        AdHelper.loadNativeAd(q(), rootView.findViewById(R.id.native_ad_container), removeBorderLayout);
+        AdHelper.loadNativeAd(getActivity(), rootView.findViewById(R.id.native_ad_container), removeBorderLayout);
         this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
         this.drawerList = (ListView) rootView.findViewById(R.id.left_drawer);
         // Order must match the cases in selectDrawerItem: position 0 is Folder and 6 is Rate.
         IconItem[] iconItemArr = new IconItem[]{new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
         ((ImageView) rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener2(this));
-        this.drawerList.setAdapter(new IconArrayAdapter(q(), R.layout.list_view_item_row, iconItemArr));
+        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
         this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
-        this.drawerToggle = new b_2(q(), this.drawerLayout, R.string.app_name, R.string.app_name);
-        this.drawerToggle.a();
+        this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        this.drawerToggle.syncState();
         this.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
         return rootView;
     }
@@ -96,22 +97,22 @@ public class StatusFragment extends g {
     /**
      * Targets frm_contrainer, the outer container. Only drawer items 0 to 3 use it.
      */
-    public final void showBottomFragment(g fragment)
+    public final void showBottomFragment(Fragment fragment)
     {
-        C t = q().p().a();
-        t.a(R.id.frm_contrainer, fragment, null);
-        t.a();
+        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.frm_contrainer, fragment, null);
+        t.commit();
     }
 
     /**
      * Targets frm_contrainerss, the tab area inside this screen. It is used by the initial load
      * and by both tab listeners.
      */
-    public final void showTopFragment(g fragment)
+    public final void showTopFragment(Fragment fragment)
     {
-        C t = q().p().a();
-        t.a(R.id.frm_contrainerss, fragment, null);
-        t.a();
+        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.frm_contrainerss, fragment, null);
+        t.commit();
     }
 
     /**
@@ -127,7 +128,7 @@ public class StatusFragment extends g {
 
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 break;
 
@@ -139,7 +140,7 @@ public class StatusFragment extends g {
 
                 showBottomFragment(new AllVideoFragment());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 break;
 
@@ -149,7 +150,7 @@ public class StatusFragment extends g {
 
                 showBottomFragment(new FolderPickerFragment2());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
 
                 break;
@@ -162,23 +163,23 @@ public class StatusFragment extends g {
                 // this one.
                 showBottomFragment(new StatusFragment());
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
 
                 break;
 
-            case 4: drawerLayout.b();
-                Intent panoramaIntent = new Intent(q(), PanoramaSavedStories.class);
+            case 4: drawerLayout.closeDrawers();
+                Intent panoramaIntent = new Intent(getActivity(), PanoramaSavedStories.class);
                 a(panoramaIntent);
                 break;
 
             case 5:
                 try
                 {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, q().getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
                     String text = "\nLet me recommend you this application\n\n";
                     // The package id is fixed here, while case 6 reads it at run time.
                     text += "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
@@ -193,8 +194,8 @@ public class StatusFragment extends g {
                 break;
 
             case 6:
-                drawerLayout.b();
-                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + q().getPackageName());
+                drawerLayout.closeDrawers();
+                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
                 // Keeps the store page out of the back stack and opens it as a separate document
                 // task.
@@ -206,7 +207,7 @@ public class StatusFragment extends g {
                 {
                     // Retries the same address without the task flags when no activity accepts the
                     // flagged intent.
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + q().getPackageName())));
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
  * Handles the FolderPickerFragment2 toolbar menu. The size, name and desc entries re-sort the
  * folder data in place.
  */
-public class ToolbarMenuListener implements Toolbar.c_2 {
+public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final FolderPickerFragment2 fragment;
 
     public ToolbarMenuListener(FolderPickerFragment2 fragment) {
@@ -25,7 +25,7 @@ public class ToolbarMenuListener implements Toolbar.c_2 {
     public boolean onMenuItemClick(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.listsearch1:
-                fragment.a(new Intent(fragment.q(), PanoramaSavedStories.class));
+                fragment.a(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
                 break;
             case R.id.sort:
                 // Choosing sort itself does nothing. Only the entries below it reorder.
@@ -35,7 +35,7 @@ public class ToolbarMenuListener implements Toolbar.c_2 {
                 item.setChecked(true);
                 // Sorting happens before the adapter call so that the refresh sees the new order.
                 SortUtils.sortBySize();
-                fragment.imageAdapter.a_5.a();
+                fragment.imageAdapter.notifyDataSetChanged();
                 break;
             case R.id.menu_name:
                 // Any exception here is ignored, and the item stays checked because setChecked ran
@@ -44,7 +44,7 @@ public class ToolbarMenuListener implements Toolbar.c_2 {
                     item.setCheckable(true);
                     item.setChecked(true);
                     FolderPickerFragment2.menuSortNameIgnoreCase(fragment);
-                    fragment.imageAdapter.a_5.a();
+                    fragment.imageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
                 }
@@ -55,7 +55,7 @@ public class ToolbarMenuListener implements Toolbar.c_2 {
                     item.setCheckable(true);
                     item.setChecked(true);
                     FolderPickerFragment2.menuSortName(fragment);
-                    fragment.imageAdapter.a_5.a();
+                    fragment.imageAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
 

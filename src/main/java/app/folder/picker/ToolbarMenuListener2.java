@@ -12,7 +12,7 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
  * Toolbar menu for StatusFragment. It returns false for every item, including the two it handles,
  * so the click is reported as not consumed.
  */
-public class ToolbarMenuListener2 implements Toolbar.c_2 {
+public class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
 
     public final StatusFragment fragment;
 
@@ -30,7 +30,7 @@ public class ToolbarMenuListener2 implements Toolbar.c_2 {
                 try {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, this.fragment.q().getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT, this.fragment.getActivity().getString(R.string.app_name));
                     String text = "\nLet me recommend you this application\n\n";
                     text = text + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, text);
@@ -40,7 +40,7 @@ public class ToolbarMenuListener2 implements Toolbar.c_2 {
                     break;
                 }
             case R.id.action_status:
-                this.fragment.a(new Intent(this.fragment.q(), PanoramaSavedStories.class));
+                this.fragment.a(new Intent(this.fragment.getActivity(), PanoramaSavedStories.class));
                 break;
         }
         return false;

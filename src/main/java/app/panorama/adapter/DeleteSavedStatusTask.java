@@ -41,7 +41,7 @@ public class DeleteSavedStatusTask extends AsyncTask<Void, Void, Boolean>
         {
             StatusUtils.showToast(SavedStatusAdapter.getContext(adapter), "Status deleted");
             SavedStatusAdapter.getItems(adapter).remove(item);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
         else
         {

@@ -48,7 +48,7 @@ public class DeleteStatusTask extends AsyncTask<Void, Void, Boolean>
         if (result)
         {
             StatusUtils.showToast(adapter.context, "Status deleted");
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
         else
         {

@@ -3,7 +3,7 @@ package app.panorama.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.video.player.AdHelper;
+import app.AdHelper;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
 

@@ -139,7 +139,7 @@ public class PanoramaStatusAdapter extends RecyclerView.a_2
      * findViewById returns null for any id missing from panorama_status_list_item_saved_show, so
      * these fields depend on that layout.
      */
-    public static class StatusViewHolder extends RecyclerView.x
+    public static class StatusViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView deleteButton;
         public RelativeLayout downloadLayout;

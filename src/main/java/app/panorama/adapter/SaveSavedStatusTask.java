@@ -51,7 +51,7 @@ public class SaveSavedStatusTask extends AsyncTask<Void, Void, Boolean>
             // On success the item is marked saved and removed from the list by object equality.
             item.saved = true;
             SavedStatusAdapter.getItems(adapter).remove(item);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
         else
         {

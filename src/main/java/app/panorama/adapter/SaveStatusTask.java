@@ -52,7 +52,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean>
             // equality, not by index.
             item.saved = true;
             adapter.items.remove(item);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
         else
         {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.video.player.AdHelper;
+import app.AdHelper;
 import app.model.MediaItem;
 import app.video.player.status.model.SavedItem;
 

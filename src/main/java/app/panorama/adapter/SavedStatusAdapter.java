@@ -206,7 +206,7 @@ public class SavedStatusAdapter extends RecyclerView.a_2
      * findViewById returns null for any id missing from panorama_status_list_item_saved_1, so
      * these fields depend on that layout.
      */
-    public static class SavedViewHolder extends RecyclerView.x
+    public static class SavedViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView deleteButton;
         public RelativeLayout mainLayout;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 
-import app.video.player.listeners.media.SavedPosition;
+import app.media.player.listeners.mxmodel.MxHdMediaFile;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final Max_Player_VideoViewActivity activity;
@@ -25,8 +25,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             this.activity.getMusicControls().setVisibility(View.GONE);
         }
         Max_Player_VideoViewActivity.Companion.getVideoFile().position = 0;
-        SavedPosition videoFile = Max_Player_VideoViewActivity.Companion.getVideoFile();
-        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putInt(videoFile.key, videoFile.position).commit();
+        MxHdMediaFile videoFile = Max_Player_VideoViewActivity.Companion.getVideoFile();
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putInt(videoFile.path, videoFile.position).commit();
         // On the last item, the play buttons are shown and the overlay is hidden after 3000 ms.
         // Otherwise the forward button's click handler moves to the next video.
         if (this.activity.getItemPosition() + 1 == this.activity.getVideoList().size()) {

@@ -2,7 +2,7 @@ package app.ui.editor;
 
 import android.content.DialogInterface;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 
 import com.zenlavex.hdplayer.activity.SwipeActviity;
 
@@ -19,8 +19,8 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // After removal, the same index holds the next path, which becomes currentPath.
-        AdHelper.mediaPaths.remove(this.owner.activity.position);
-        this.owner.activity.currentPath = AdHelper.mediaPaths.get(this.owner.activity.position);
+        AdHelper.selectedPhotos.remove(this.owner.activity.position);
+        this.owner.activity.currentPath = AdHelper.selectedPhotos.get(this.owner.activity.position);
         SwipeActviity.retryDelete(this.owner.activity);
     }
 }

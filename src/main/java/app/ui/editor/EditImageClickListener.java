@@ -22,7 +22,7 @@ public class EditImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The activity's position must be a valid index into the shared image list, otherwise get
         // throws.
-        this.activity.currentPath = AdHelper.imageList.get(this.activity.position);
+        this.activity.currentPath = AdHelper.selectedPhotos.get(this.activity.position);
         AdHelper.showAd(this.activity.getApplicationContext());
         Intent intent = new Intent(this.activity.getApplicationContext(), ImageEditingActivity.class);
         // The editor receives the path under the "img_image" key.

@@ -2,14 +2,14 @@ package app.ui.editor;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 
 import com.zenlavex.hdplayer.activity.SwipeActviity;
 
 /**
  * Keeps the activity's page counter and position in step with the pager.
  */
-public class PageChangeListener implements ViewPager.f_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SwipeActviity activity;
 
     public PageChangeListener(SwipeActviity act) {
@@ -24,7 +24,7 @@ public class PageChangeListener implements ViewPager.f_2 {
     public void a(int position, float offset, int offsetPixels) {
         // position + 1 is added as numbers before concatenation, so index 2 of 5 paths shows "3 of
         // 5".
-        this.activity.titleText.setText(position + 1 + " of " + AdHelper.mediaPaths.size());
+        this.activity.titleText.setText(position + 1 + " of " + AdHelper.selectedPhotos.size());
     }
 
     @Override

@@ -31,13 +31,13 @@ public class PhotoItemClickListener implements ItemClickSupport.OnItemClickListe
     public void onItemClicked(RecyclerView recyclerView, int position, View childView) {
         // Cleared first so the shared static list holds only this folder's items and clicked
         // indexes line up with it.
-        AdHelper.imageList.clear();
+        AdHelper.selectedPhotos.clear();
         Iterator it = FolderPickerFragment2.folderList.get(this.activity.position).items.iterator();
         while (it.hasNext()) {
-            AdHelper.imageList.add((String) it.next());
+            AdHelper.selectedPhotos.add((String) it.next());
         }
         Log.e("Tag", "Size==" + "");
-        Log.e("Tag", "Size==" + AdHelper.imageList.size());
+        Log.e("Tag", "Size==" + AdHelper.selectedPhotos.size());
         Intent intent = new Intent(this.activity.getApplicationContext(), SwipeActviity.class);
         intent.putExtra("Image", "");
         // Assumes the clicked adapter position matches the folder's item order.

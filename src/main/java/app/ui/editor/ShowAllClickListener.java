@@ -2,7 +2,7 @@ package app.ui.editor;
 
 import android.view.View;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 
 import com.zenlavex.hdplayer.activity.SwipeActviity;
 
@@ -18,8 +18,8 @@ public class ShowAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // position must be a valid index into AdHelper.mediaPaths.
-        this.activity.currentPath = AdHelper.mediaPaths.get(this.activity.position);
+        // position must be a valid index into AdHelper.selectedPhotos.
+        this.activity.currentPath = AdHelper.selectedPhotos.get(this.activity.position);
         this.activity.saveImage("All", this.activity.currentPath);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.editor;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 
 import com.zenlavex.hdplayer.R;
 import com.zenlavex.hdplayer.activity.GalaxyTextActivity;

@@ -1,7 +1,9 @@
 package com.zenlavex.hdplayer.activity;
 
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.a.m;
-import a.b.a.n;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -53,7 +55,7 @@ import java.util.Collections;
  * saving it as an image. The static get/set helpers near the end expose its state to code that
  * holds an instance.
  */
-public class GalaxyTextActivity extends n {
+public class GalaxyTextActivity extends AppCompatActivity {
   private static final String TAG = GalaxyTextActivity.class.getSimpleName();
   public m alertDialog;
   public ImageView boldButton;
@@ -178,7 +180,7 @@ public class GalaxyTextActivity extends n {
     // flag changes.
     getWindow().setFlags(1024, 1024);
     setContentView(R.layout.new_text_layout);
-    c.a.a.a.f_2.a(this, new b.c.a.a_2());
+    Fabric.with(this, new Crashlytics());
     this.cancelButton = (ImageView) findViewById(R.id.btn_cancel);
     this.doneButton = (ImageView) findViewById(R.id.btn_done);
     this.textLayout = (RelativeLayout) findViewById(R.id.textviewLayout);

@@ -1,6 +1,8 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.b.a.n;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +25,6 @@ import app.ui.editor.TextLaunchListener;
 
 import app.player.ui.views.ColorPickerDialog;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -35,7 +36,7 @@ import java.util.Random;
 /**
  * Shows an image, stacks bitmap layers over it and saves the composed layout as a PNG.
  */
-public class ImageEditingActivity extends n {
+public class ImageEditingActivity extends AppCompatActivity {
 
     public static File galleryDir;
     public static File savedImageFile;
@@ -98,7 +99,7 @@ public class ImageEditingActivity extends n {
         this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
         this.imageView.setOnTouchListener(new EditorTouchListener(this));
         this.backButton.setOnClickListener(new CloseEditorListener(this));
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
     }
 
     public static ColorPickerDialog setCurrentEditView(ImageEditingActivity activity, ColorPickerDialog editView) {

@@ -1,8 +1,10 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.b.a.n;
-import a.l.a.C;
-import a.l.a.g;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,16 +16,15 @@ import app.folder.picker.FolderPickerFragment;
 import app.folder.picker.FolderPickerFragment2;
 import app.folder.picker.StatusFragment;
 
-import app.player.ui.AdHelper;
+import app.AdHelper;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 
 /**
  * Main screen: four bottom tabs, each putting its own fragment into frm_contrainer.
  */
-public class MainActivity extends n implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static so the static resetTabIcons can reach them; they point at the views of the most
      * recently created instance.
@@ -40,19 +41,19 @@ public class MainActivity extends n implements View.OnClickListener {
     /**
      * Each call builds and finishes its own transaction, with a null tag.
      */
-    public final void showFragment(g fragment) {
-        C beginTransaction = p().a();
-        beginTransaction.a(R.id.frm_contrainer, fragment, null);
-        beginTransaction.a();
+    public final void showFragment(Fragment fragment) {
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.frm_contrainer, fragment, null);
+        beginTransaction.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.main_layout);
         getWindow().setFlags(1024, 1024);
-        t().e();
+        getSupportActionBar().hide();
         this.folderTab = findViewById(R.id.ll_folder);
         this.allVideoTab = findViewById(R.id.ll_all_video);
         this.galleryTab = findViewById(R.id.ll_gallery);

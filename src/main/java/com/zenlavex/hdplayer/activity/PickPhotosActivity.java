@@ -1,6 +1,8 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.b.a.n;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 import a.p.a.k;
 
 import android.graphics.Typeface;
@@ -14,13 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.player.AdHelper;
+import app.AdHelper;
 import app.ui.adapters.PhotoAdapter;
 import app.folder.picker.FolderPickerFragment2;
 import app.ui.editor.PhotoItemClickListener;
 import app.click.ItemClickSupport;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Grid of the images in one folder, picked by index; taps on an item go to PhotoItemClickListener.
  */
-public class PickPhotosActivity extends n {
+public class PickPhotosActivity extends AppCompatActivity {
 
     public RecyclerView folder_grid;
     public Typeface typeface;
@@ -62,12 +63,12 @@ public class PickPhotosActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.foleder_picker_layout_new);
         addlay = (LinearLayout) findViewById(R.id.addlay);
         addlay.removeAllViews();
-        t().e();
+        getSupportActionBar().hide();
         AdHelper.selectedPhotos.size();
         RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);
         LinearLayout ll_ads = (LinearLayout) findViewById(R.id.ll_ads);

@@ -1,5 +1,7 @@
 package com.zenlavex.hdplayer.activity;
 
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -22,7 +24,6 @@ import app.model.MediaItem;
 import app.video.player.utils.UriHelper;
 import b.e.b.a.b.d.d_2;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 import com.zenlavex.hdplayer.VideoHelper.ResizeSurfaceView;
@@ -61,7 +62,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.picker_activity_video_player);
         Bundle bundle = getIntent().getBundleExtra("video_info");
         try {

@@ -1,6 +1,8 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.b.a.n;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 import a.h.a.b_2;
 import a.h.b.a_2;
 
@@ -16,17 +18,16 @@ import android.provider.Settings;
 import app.ui.editor.SplashNavigator;
 import b.e.b.a.b.d.d_2;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 
-public class SplashActivity extends n {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
         getWindow().setFlags(1024, 1024);
-        t().e();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
 
         // Opens the system write-settings screen without waiting for it. The permission request

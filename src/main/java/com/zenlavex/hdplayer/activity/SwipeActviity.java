@@ -1,6 +1,8 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.b.a.n;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import app.video.player.AdHelper;
+import app.AdHelper;
 import app.ui.adapters.PhotoPagerAdapter;
 import app.ui.editor.DeleteClickListener;
 import app.ui.editor.EditImageClickListener;
@@ -23,7 +25,6 @@ import app.ui.editor.FinishClickListener;
 import app.ui.editor.PageChangeListener;
 import app.ui.editor.ShowAllClickListener;
 
-import c.a.a.a.f_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -33,7 +34,7 @@ import java.io.File;
  * Pager over AdHelper.selectedPhotos, a shared static list. Deletions here change what other
  * screens, such as PickPhotosActivity, count.
  */
-public class SwipeActviity extends n {
+public class SwipeActviity extends AppCompatActivity {
     public ImageView backView;
     public ImageView deleteView;
     public ImageView effectView;
@@ -47,7 +48,7 @@ public class SwipeActviity extends n {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this, new b.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.editing_layout);
         RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);

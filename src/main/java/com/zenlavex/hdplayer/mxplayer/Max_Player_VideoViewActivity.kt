@@ -37,7 +37,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
-import app.media.player.AdHelper
+import app.AdHelper
 import app.player.listeners.CheckedChangeListener
 import app.player.listeners.HideOverlayRunnable
 import app.player.listeners.HideViewsRunnable
@@ -803,7 +803,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
        val source =  AdHelper.sourceType
 
         if (source == "Java") {
-            videoList.addAll(AdHelper.sourceItems)
+            videoList.addAll(AdHelper.savedPositions)
         }
 
         else {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.panorama.adapter.PanoramaStatusAdapter;
-import app.statusview.model.StatusItem;
-import app.statusview.model.StatusListHost;
-import app.statusview.sort.FileComparators;
-import app.statusview.util.StatusUtils;
+import app.video.player.status.model.StatusItem;
+import app.video.player.status.model.StatusListHost;
+import app.statusview.sort.FileComparator;
+import app.video.player.status.util.StatusUtils;
 
 import com.zenlavex.hdplayer.R;
 
@@ -31,7 +31,7 @@ import java.util.Iterator;
  * Two-column grid of recent video statuses from the status folder, with pull-to-refresh and an
  * open-app button.
  */
-public class StatusListFragment extends BaseFragment implements StatusListHost {
+public class StatusListFragment2 extends BaseFragment implements StatusListHost {
     public static File statusDirectory;
     public PanoramaStatusAdapter adapter;
     public RecyclerView recyclerView;
@@ -39,13 +39,13 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
     public SwipeRefreshLayout swipeRefresh;
     public ArrayList<StatusItem> statusItems = new ArrayList<StatusItem>();
 
-    class RefreshListener implements SwipeRefreshLayout.b_2 {
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         public RefreshListener() {
         }
 
         @Override
         public void a() {
-            StatusListFragment.reload(StatusListFragment.this);
+            StatusListFragment2.reload(StatusListFragment2.this);
         }
     }
 
@@ -55,7 +55,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
         @Override
         public void onClick(View v) {
-            StatusUtils.openWhatsApp(StatusListFragment.this.q());
+            StatusUtils.openWhatsApp(StatusListFragment2.this.getActivity());
         }
     }
 
@@ -72,10 +72,10 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
             try {
                 // Refills the shared statusItems list in place; the adapter was built from this
                 // same list, so the notify in onPostExecute shows the new contents.
-                StatusListFragment.loadStatuses(StatusListFragment.getSourceType(StatusListFragment.this), StatusListFragment.this.statusItems);
+                StatusListFragment2.loadStatuses(StatusListFragment2.getSourceType(StatusListFragment2.this), StatusListFragment2.this.statusItems);
                 // Only source type 5 marks items as saved, and it matches by file name alone.
-                if (StatusListFragment.getSourceType(StatusListFragment.this) == 5) {
-                    Iterator<StatusItem> it = StatusListFragment.this.statusItems.iterator();
+                if (StatusListFragment2.getSourceType(StatusListFragment2.this) == 5) {
+                    Iterator<StatusItem> it = StatusListFragment2.this.statusItems.iterator();
                     while (it.hasNext()) {
                         StatusItem item = (StatusItem) it.next();
                         if (StatusUtils.isSaved(new File(item.path).getName())) {
@@ -94,8 +94,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            StatusListFragment.getAdapter(StatusListFragment.this).a_5.a();
-            StatusListFragment.getSwipeRefresh(StatusListFragment.this).setRefreshing(false);
+            StatusListFragment2.getAdapter(StatusListFragment2.this).notifyDataSetChanged();
+            StatusListFragment2.getSwipeRefresh(StatusListFragment2.this).setRefreshing(false);
         }
     }
 
@@ -117,7 +117,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
         // Fixed to 5, so the type-5 branches in loadStatuses are the ones that run.
         this.sourceType = 5;
@@ -125,12 +125,12 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         root.findViewById(R.id.layoutEmpty);
         this.swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipeToRefresh);
         // The first load runs synchronously on the main thread while the view is created.
-        this.adapter = new PanoramaStatusAdapter(u(), loadStatuses(this.sourceType, this.statusItems), this.sourceType);
+        this.adapter = new PanoramaStatusAdapter(getContext(), loadStatuses(this.sourceType, this.statusItems), this.sourceType);
         // Spans 2, orientation 1 (vertical), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(q(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefresh.setOnRefreshListener(new RefreshListener());
-        root.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(q()));
+        root.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
         root.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new OpenWhatsAppClickListener());
         return root;
     }
@@ -181,7 +181,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
                 filesList.removeAll(alreadySavedFiles);
             }
             // Sorting before the type filter keeps the listed videos in STATUS_ORDER.
-            Collections.sort(filesList, FileComparators.STATUS_ORDER);
+            Collections.sort(filesList, FileComparator.COMPARATOR);
             for (File file2 : filesList) {
                 // The type is guessed from the file extension only; an unknown extension gives
                 // null and the file is skipped.
@@ -204,27 +204,27 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
      * Rebuilds the adapter from a synchronous load, then starts a background load that refills the
      * same list again.
      */
-    public static void reload(StatusListFragment fragment) {
+    public static void reload(StatusListFragment2 fragment) {
         fragment.swipeRefresh.setRefreshing(true);
-        fragment.adapter = new PanoramaStatusAdapter(fragment.u(), loadStatuses(fragment.sourceType, fragment.statusItems), fragment.sourceType);
-        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.q(), 2, 1, false));
+        fragment.adapter = new PanoramaStatusAdapter(fragment.getContext(), loadStatuses(fragment.sourceType, fragment.statusItems), fragment.sourceType);
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, 1, false));
         fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.adapter.a_5.a();
+        fragment.adapter.notifyDataSetChanged();
         // The spinner is turned on and off within this call; LoadStatusesTask turns it off again
         // when it finishes.
         fragment.swipeRefresh.setRefreshing(false);
         fragment.new LoadStatusesTask().execute(new Void[0]);
     }
 
-    public static int getSourceType(StatusListFragment fragment) {
+    public static int getSourceType(StatusListFragment2 fragment) {
         return fragment.sourceType;
     }
 
-    public static PanoramaStatusAdapter getAdapter(StatusListFragment fragment) {
+    public static PanoramaStatusAdapter getAdapter(StatusListFragment2 fragment) {
         return fragment.adapter;
     }
 
-    public static SwipeRefreshLayout getSwipeRefresh(StatusListFragment fragment) {
+    public static SwipeRefreshLayout getSwipeRefresh(StatusListFragment2 fragment) {
         return fragment.swipeRefresh;
     }
 }

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): only the members
+ * the app calls. No network; every load answers "no ad" through the listener's failure callback. */
+package com.google.android.gms.ads;
+
+public class VideoController {
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}

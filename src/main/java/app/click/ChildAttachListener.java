@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Registered on the RecyclerView by ItemClickSupport; its callback does nothing.
  */
-public class ChildAttachListener implements RecyclerView.k {
+public class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final ItemClickSupport support;
 
     public ChildAttachListener(ItemClickSupport support) {

@@ -15,8 +15,8 @@ public class ItemClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks that arrive before a listener is set are dropped.
         if (support.onItemClickListener != null) {
-            RecyclerView.x holder = support.recyclerView.g(view);
-            support.onItemClickListener.onItemClicked(support.recyclerView, holder.c(), view);
+            RecyclerView.ViewHolder holder = support.recyclerView.getChildViewHolder(view);
+            support.onItemClickListener.onItemClicked(support.recyclerView, holder.getAdapterPosition(), view);
         }
     }
 }

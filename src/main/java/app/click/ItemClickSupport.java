@@ -13,7 +13,7 @@ public class ItemClickSupport {
      */
     public View.OnClickListener clickListener = new ItemClickHandler(this);
     public View.OnLongClickListener longClickListener = new ItemLongClickHandler(this);
-    public RecyclerView.k attachListener = new ChildAttachListener(this);
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new ChildAttachListener(this);
     public final RecyclerView recyclerView;
 
     public OnItemClickListener onItemClickListener;
@@ -29,7 +29,7 @@ public class ItemClickSupport {
         // Stores this instance on the RecyclerView under item_click_support, so it can be found
         // again from the view.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.a(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
 }

@@ -1,5 +1,8 @@
 package app.grid;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MediaItem;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -46,8 +47,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void d(VideoViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(VideoViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     public VideoAdapter(Context ctx, List<MediaItem> videoList) {
@@ -57,7 +58,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void b(VideoViewHolder holder, int position) {
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
         MediaItem video = videos.get(position);
 
         // placeholder duration text of 10 to 60 seconds
@@ -77,19 +78,19 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         // The image request is built from video.path, and default_video is applied before the
         // request is bound to thumbView.
-        d_2 requestBuilder = i_2.c(context).a(video.path);
-        requestBuilder.a(R.drawable.default_video);
-        requestBuilder.a(holder.thumbView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(video.path);
+        requestBuilder.placeholder(R.drawable.default_video);
+        requestBuilder.into(holder.thumbView);
     }
 
     @Override
-    public VideoViewHolder b(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.folder_video_itemss, parent, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the live list size.
         return videos.size();
     }

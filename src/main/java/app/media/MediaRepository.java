@@ -1,5 +1,6 @@
 package app.media;
 
+import app.util.PlayerUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import app.model.MediaItem;
 import app.model.MediaKey;
 import app.model.SerializableModel;
 
-import b.e.b.a.b.d.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public class MediaRepository {
                 SerializableModel track = new SerializableModel();
                 long id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
                 String Name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                d_2.c(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
-                String size = d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))),false);;
+                PlayerUtils.parseDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
+                String size = PlayerUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))), false);;
                 String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));;
 
                 tempAudioTracks.add(track);
@@ -144,11 +144,11 @@ public class MediaRepository {
                 mediaItem.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 // DATE_ADDED is in seconds, so it is scaled to milliseconds: 1600000000 becomes
                 // 1600000000000.
-                mediaItem.setDuration(d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED))) * 1000L));
-                mediaItem.setSize(d_2.c(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))));
+                mediaItem.setDuration(PlayerUtils.toMillis(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED))) * 1000L));
+                mediaItem.setSize(PlayerUtils.parseDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))));
                 mediaItem.setThumbnail(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION)));
                 mediaItem.setDuration(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))));
-                mediaItem.setMimeType(d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))), false));
+                mediaItem.setMimeType(PlayerUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))), false));
                 mediaItem.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 mediaItem.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE)));
                 tempVideoFiles.add(mediaItem);

@@ -1,10 +1,13 @@
 package app.statusview;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
 /**
  * Created by StatusSaveClickListener; it reaches the details screen's interstitial through that
  * owner.
  */
-public class AdLoadTask extends b.e.b.a.a.b_2 {
+public class AdLoadTask extends AdListener {
     public final StatusSaveClickListener owner;
 
     public AdLoadTask(StatusSaveClickListener owner) {
@@ -14,8 +17,8 @@ public class AdLoadTask extends b.e.b.a.a.b_2 {
     // Requests a fresh ad for the details screen's interstitial.
     @Override
     public void a() {
-        b.e.b.a.a.i interstitialAd = this.owner.details.interstitialAd;
-        b.e.b.a.a.d_2 adRequest = new b.e.b.a.a.d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        InterstitialAd interstitialAd = this.owner.details.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 }

@@ -1,5 +1,6 @@
 package app.statusview;
 
+import com.google.android.gms.ads.AdView;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,14 +8,13 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import b.e.b.a.a.f_2;
 
 public class BaseActivity extends AppCompatActivity {
 
     /**
      * May stay null; every lifecycle method checks it before use.
      */
-    public f_2 adManager;
+    public AdView adManager;
 
     public void showToast(String str) {
         // Uses the application context, so the toast does not hold this Activity.
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adManager != null) {
-            adManager.a();
+            adManager.destroy();
         }
     }
 

@@ -1,5 +1,9 @@
 package app.statusview;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import androidx.fragment.app.FragmentActivity;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -71,9 +75,9 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
         if (status.type == 1) {
             statusImage.setVisibility(View.VISIBLE);
             FragmentActivity activity = getActivity();
-            b.b.a.e_2 drawable = b.b.a.e.l.a.a(activity).a(Uri.fromFile(new File(status.path)));
-            drawable.v = b.b.a.d.b.b_2.NONE;
-            drawable.a(statusImage);
+            RequestBuilder<Drawable> drawable = Glide.with(activity).load(Uri.fromFile(new File(status.path)));
+            drawable.diskCacheStrategy(DiskCacheStrategy.NONE);
+            drawable.into(statusImage);
         } else {
             videoView.setVisibility(View.VISIBLE);
         }

@@ -1,5 +1,6 @@
 package app.statusview;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -141,8 +142,8 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         if (this.status.type == 1) {
             this.imageView.setVisibility(View.VISIBLE);
             b.b.a.e_2 requestBuilder = b.b.a.e.l.a.a(getActivity()).a(Uri.fromFile(new File(this.status.path)));
-            requestBuilder.v = b.b.a.d.b.b_2.NONE;
-            requestBuilder.a(this.imageView);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(this.imageView);
         } else {
             this.videoView.setVisibility(View.VISIBLE);
         }

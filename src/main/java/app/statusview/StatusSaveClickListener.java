@@ -1,5 +1,7 @@
 package app.statusview;
 
+import app.AdHelper;
+import com.google.android.gms.ads.InterstitialAd;
 import android.view.View;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
@@ -19,15 +21,15 @@ public class StatusSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatusItem statusItem;
-        b.e.b.a.b.d.d_2.f(this.details.getApplicationContext());
+        AdHelper.showInterstitialAd(this.details.getApplicationContext());
         // The ad steps run first but never stop the save; the save or share below happens on every
         // click.
-        if (this.details.interstitialAd.a()) {
-            b.e.b.a.a.i mInterstitialAd = b.e.b.a.b.d.d_2.i;
-            if (mInterstitialAd != null && mInterstitialAd.a()) {
-                b.e.b.a.b.d.d_2.i.a_5.c();
+        if (this.details.interstitialAd.isLoaded()) {
+            InterstitialAd mInterstitialAd = AdHelper.interstitialAd;
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                AdHelper.interstitialAd.show();
             }
-            this.details.interstitialAd.a(new AdLoadTask(this));
+            this.details.interstitialAd.setAdListener(new AdLoadTask(this));
         }
         // Saving uses the item at the current pager position, while the share branch uses the item
         // given at construction.

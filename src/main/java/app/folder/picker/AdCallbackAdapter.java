@@ -1,9 +1,10 @@
 package app.folder.picker;
 
+import com.google.android.gms.ads.VideoController;
 /**
  * Empty callback. The fragment passed in is not stored.
  */
-public class AdCallbackAdapter extends b.e.b.a.a.k.a_2 {
+public class AdCallbackAdapter extends VideoController.VideoLifecycleCallbacks {
     public AdCallbackAdapter(FolderVideoFragment folderVideoFragment) {
     }
 

@@ -1,8 +1,9 @@
 package app.folder.picker;
 
+import com.google.android.gms.ads.AdListener;
 import android.view.View;
 
-public class AdFailedListener extends b.e.b.a.a.b_2 {
+public class AdFailedListener extends AdListener {
     public final FolderVideoFragment fragment;
 
     public AdFailedListener(FolderVideoFragment folderVideoFragment) {
@@ -13,7 +14,7 @@ public class AdFailedListener extends b.e.b.a.a.b_2 {
      * Any failure code hides the whole ad container, so no empty slot stays on screen.
      */
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
         this.fragment.adContainerLayout.setVisibility(View.GONE);
     }

@@ -1,5 +1,10 @@
 package app.folder.picker;
 
+import app.util.PlayerUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.AdListener;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.FragmentActivity;
@@ -84,7 +89,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
     public Toolbar toolbar;
     public RelativeLayout adContainerLayout;
     public LinearLayout nativeAdContainer;
-    public b.e.b.a.a.b.j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public ActionBarDrawerToggle drawerToggle;
@@ -212,7 +217,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             adLoader = null;
         }
 
-            adLoader.a(new b.e.b.a.a.d_2.a_2().a());
+            adLoader.a(new AdRequest.Builder().build());
 
 
         // There are three sources for videoList: the picker's shared list, a direct listing of the
@@ -258,13 +263,13 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                     Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
                     mediaItem.artist = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                     mediaItem.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    b.e.b.a.b.d.d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date_added")))
+                    PlayerUtils.toMillis(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date_added")))
                             * 1000L);
-                    mediaItem.duration = b.e.b.a.b.d.d_2.c(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
+                    mediaItem.duration = PlayerUtils.parseDuration(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
                     mediaItem.resolution = cursor.getString(cursor.getColumnIndexOrThrow("resolution"));
                     // MediaStore reports _size in bytes.
                     mediaItem.size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
-                    b.e.b.a.b.d.d_2.a(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size"))), false);
+                    PlayerUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size"))), false);
                     mediaItem.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
                     list.add(mediaItem);
@@ -320,7 +325,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
      * hidden views use INVISIBLE, which keeps their layout space, but the icon uses GONE and gives
      * its space up.
      */
-    public final void populateNativeAdView(b.e.b.a.a.b.j nativeAd,UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd,UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
@@ -389,7 +394,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         // filled.
         adView.setNativeAd(nativeAd);
 
-        b.e.b.a.a.k vc = nativeAd.i();
+        VideoController vc = nativeAd.i();
 
         // Listen for video events only when the ad has a video asset.
         if (vc.a()) {
@@ -402,11 +407,11 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
      * Static helpers that take the fragment as an argument. setNativeAd returns the stored ad so
      * the call can be used as an expression.
      */
-    public static b.e.b.a.a.b.j getNativeAd(FolderVideoFragment fragment) {
+    public static UnifiedNativeAd getNativeAd(FolderVideoFragment fragment) {
         return fragment.nativeAd;
     }
 
-    public static b.e.b.a.a.b.j setNativeAd(FolderVideoFragment fragment, b.e.b.a.a.b.j nativeAd) {
+    public static UnifiedNativeAd setNativeAd(FolderVideoFragment fragment, UnifiedNativeAd nativeAd) {
         fragment.nativeAd = nativeAd;
         return nativeAd;
     }
@@ -415,7 +420,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         fragment.selectDrawerItem(position);
     }
 
-    public static void showNativeAd(FolderVideoFragment fragment, b.e.b.a.a.b.j nativeAd, UnifiedNativeAdView adView) {
+    public static void showNativeAd(FolderVideoFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         fragment.populateNativeAdView(nativeAd, adView);
     }
 

@@ -1,5 +1,6 @@
 package app.folder.picker;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,12 +13,12 @@ import com.zenlavex.hdplayer.R;
  * Shows a newly loaded native ad in FolderVideoFragment's container. Only the latest ad is kept on
  * the fragment.
  */
-public class NativeAdLoadListener implements b.e.b.a.a.b.j.b_2 {
+public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final FolderVideoFragment fragment;
 
     @Override
-    public void a(b.e.b.a.a.b.j nativeAd) {
+    public void a(UnifiedNativeAd nativeAd) {
         if (FolderVideoFragment.getNativeAd(this.fragment) != null)
         {
             FolderVideoFragment.getNativeAd(this.fragment).a();

@@ -1,5 +1,8 @@
 package app.folder.picker;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MediaItem;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlavex.hdplayer.R;
@@ -69,10 +70,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             videoViewHolder.titleText.setText(mediaItem.mimeType);
             videoViewHolder.durationText.setText(nextInt + "s");
         }
-        d_2 load = i_2.c(this.context).a(mediaItem.path);
-        load.a(R.drawable.default_video);
-        load.d();
-        load.a(videoViewHolder.thumbnail);
+        RequestBuilder<Drawable> load = Glide.with(this.context).load(mediaItem.path);
+        load.placeholder(R.drawable.default_video);
+        load.centerCrop();
+        load.into(videoViewHolder.thumbnail);
     }
 
     /**

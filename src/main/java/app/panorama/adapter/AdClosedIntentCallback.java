@@ -1,11 +1,13 @@
 package app.panorama.adapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 import android.content.Intent;
 
 /**
  * Holds the details intent that AdDetailsClickListener built, and starts it from a().
  */
-public class AdClosedIntentCallback extends b.e.b.a.a.b_2
+public class AdClosedIntentCallback extends AdListener
 {
     public final AdDetailsClickListener owner;
     public final Intent intent;
@@ -20,7 +22,7 @@ public class AdClosedIntentCallback extends b.e.b.a.a.b_2
     public void a()
     {
         // Load a new ad, then open the details
-        owner.adapter.adManager.a_5.a(new b.e.b.a.a.d_2.a_2().a().a);
+        owner.adapter.adManager.loadAd(new AdRequest.Builder().build());
         // The step above runs first, so it always happens before navigation.
         owner.adapter.context.startActivity(intent);
     }

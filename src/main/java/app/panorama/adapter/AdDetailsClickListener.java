@@ -1,5 +1,6 @@
 package app.panorama.adapter;
 
+import app.AdHelper;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,26 +25,26 @@ public class AdDetailsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        b.e.b.a.b.d.d_2.f(adapter.context);
+        AdHelper.showInterstitialAd(adapter.context);
         // The extra keys match DetailsClickListener, so both tap paths pass the details screen the
         // same data.
         Intent intent = new Intent(adapter.context, PanoramaStatusDetails.class);
         intent.putExtra("model_status", adapter.items);
         intent.putExtra("position", position);
         intent.putExtra("status", adapter.mode);
-        if (adapter.adManager.a())
+        if (adapter.adManager.isLoaded())
         {
             // Handle the shared interstitial first when it is ready
-            if (b.e.b.a.b.d.d_2.i != null && b.e.b.a.b.d.d_2.i.a())
+            if (AdHelper.interstitialAd != null && AdHelper.interstitialAd.isLoaded())
             {
-                b.e.b.a.b.d.d_2.i.a_5.c();
+                AdHelper.interstitialAd.show();
             }
             // Open the details once the ad is closed
-            adapter.adManager.a(new AdClosedIntentCallback(this, intent));
+            adapter.adManager.setAdListener(new AdClosedIntentCallback(this, intent));
         }
         else
         {
-            // When adManager.a() is false, the details open at once and no callback is involved.
+            // When adManager.isLoaded() is false, the details open at once and no callback is involved.
             adapter.context.startActivity(intent);
         }
     }

@@ -26,7 +26,7 @@ public class DetailsClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (b.e.b.a.b.d.d_2.f(adapter.context))
+        if (AdHelper.showInterstitialAd(adapter.context))
         {
             // Check if item is video or image...
             if (adapter.items.get(position).type == 2)

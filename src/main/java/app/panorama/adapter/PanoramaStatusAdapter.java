@@ -1,5 +1,10 @@
 package app.panorama.adapter;
 
+import app.AdHelper;
+import com.google.android.gms.ads.InterstitialAd;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -14,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.video.player.status.model.StatusItem;
 import app.video.player.status.util.StatusUtils;
 
-import b.b.a.i_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -25,7 +29,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for status items. Mode 6 turns each row's main button into share and shows
  * the WhatsApp button.
  */
-public class PanoramaStatusAdapter extends RecyclerView.a_2
+public class PanoramaStatusAdapter extends RecyclerView.Adapter
 {
     public Context context;
     public int mode;
@@ -35,7 +39,7 @@ public class PanoramaStatusAdapter extends RecyclerView.a_2
      * intents serialize it.
      */
     public ArrayList<StatusItem> items;
-    public b.e.b.a.a.i adManager;
+    public InterstitialAd adManager;
     
     
     public PanoramaStatusAdapter(Context context, ArrayList<StatusItem> items, int mode)
@@ -43,19 +47,19 @@ public class PanoramaStatusAdapter extends RecyclerView.a_2
         this.context = context;
         this.items = items;
         this.mode = mode;
-        adManager = b.e.b.a.b.d.d_2.a(context);
-        b.e.b.a.b.d.d_2.f();
+        adManager = AdHelper.loadAd(context);
+        AdHelper.showAds();
     }
     
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.panorama_status_list_item_saved_show, viewGroup, false);
         return new PanoramaStatusAdapter.StatusViewHolder(view);
     }
     
     @Override
-    public void b(RecyclerView.x o, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder o, int i)
     {
         PanoramaStatusAdapter.StatusViewHolder holder = (PanoramaStatusAdapter.StatusViewHolder) o;
         final StatusItem item = this.items.get(i);
@@ -70,9 +74,9 @@ public class PanoramaStatusAdapter extends RecyclerView.a_2
         }
         // item.path must be a local file path, because Uri.fromFile wraps it to load the
         // thumbnail.
-        b.b.a.d_2 requestBuilder = i_2.c(this.context).a(Uri.fromFile(new File(item.path)));
-        requestBuilder.d();
-        requestBuilder.a(holder.statusImage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(Uri.fromFile(new File(item.path)));
+        requestBuilder.centerCrop();
+        requestBuilder.into(holder.statusImage);
         // In other modes the WhatsApp button is INVISIBLE rather than GONE, so it still takes up
         // its space in the row layout.
         if (mode == 6)
@@ -113,7 +117,7 @@ public class PanoramaStatusAdapter extends RecyclerView.a_2
     
     
     @Override
-    public int a()
+    public int getItemCount()
     {
         // The row count is the live size of items, so removing from the list changes it.
         return this.items.size();

@@ -67,7 +67,7 @@ public class SavedDetailsClickListener implements View.OnClickListener
         }
         else
         {
-            b.e.b.a.b.d.d_2.f(adapter.context);
+            AdHelper.showInterstitialAd(adapter.context);
             if (item.type == 2)
             {
                 AdHelper.onVideoOpen(adapter.context);

@@ -1,5 +1,9 @@
 package app.panorama.adapter;
 
+import app.AdHelper;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -15,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.video.player.status.model.SavedItem;
 import app.video.player.status.util.StatusUtils;
 
-import b.b.a.i_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -26,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Adapter for saved items. Rows show the file size, and mode 6 turns the main button into share.
  */
-public class SavedStatusAdapter extends RecyclerView.a_2
+public class SavedStatusAdapter extends RecyclerView.Adapter
 {
     public Context context;
     public ArrayList<SavedItem> items;
@@ -43,8 +46,8 @@ public class SavedStatusAdapter extends RecyclerView.a_2
         this.context = context;
         this.items = items;
         this.mode = mode;
-        b.e.b.a.b.d.d_2.a(context);
-        b.e.b.a.b.d.d_2.f();
+        AdHelper.loadAd(context);
+        AdHelper.showAds();
         
     }
     
@@ -88,17 +91,17 @@ public class SavedStatusAdapter extends RecyclerView.a_2
     public void setSelectionMode(boolean selectionMode)
     {
         this.selectionMode = selectionMode;
-        a_5.a();
+        notifyDataSetChanged();
     }
     
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         return new SavedStatusAdapter.SavedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.panorama_status_list_item_saved_1, viewGroup, false));
     }
     
     @Override
-    public void b(RecyclerView.x o, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder o, int i)
     {
         SavedStatusAdapter.SavedViewHolder holder = (SavedStatusAdapter.SavedViewHolder) o;
         SavedItem item = this.items.get(i);
@@ -115,9 +118,9 @@ public class SavedStatusAdapter extends RecyclerView.a_2
             holder.videoImage.setImageResource(R.drawable.photo);
             
         }
-        b.b.a.d_2 requestBuilder = i_2.c(this.context).a(Uri.fromFile(new File(item.path)));
-        requestBuilder.d();
-        requestBuilder.a(holder.statusImage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(Uri.fromFile(new File(item.path)));
+        requestBuilder.centerCrop();
+        requestBuilder.into(holder.statusImage);
         // In mode 6 the WhatsApp button's visibility is never set here, so it keeps what the
         // layout or an earlier bind left.
         if (mode == 6)
@@ -153,7 +156,7 @@ public class SavedStatusAdapter extends RecyclerView.a_2
     
     
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.items.size();
     }

@@ -1,5 +1,8 @@
 package app.ui.adapters;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.model.Playlist;
 
-import b.b.a.i_2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlavex.hdplayer.R;
@@ -48,9 +50,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // would be read as a resource id.
         folderHolder.folderCount.setText("" + folders.get(i).items.size());
         Log.e("Tag", "" + folders.get(i).items);
-        b.b.a.d_2 request = i_2.c(context).a("file:///" + folders.get(i).items.get(0));
-        request.d();
-        request.a(folderHolder.image);
+        RequestBuilder<Drawable> request = Glide.with(context).load("file:///" + folders.get(i).items.get(0));
+        request.centerCrop();
+        request.into(folderHolder.image);
 
     }
 

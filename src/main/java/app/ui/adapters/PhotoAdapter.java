@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import b.b.a.i_2;
 
 import com.zenlavex.hdplayer.R;
 
@@ -37,7 +37,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // The cast holds because onCreateViewHolder only ever creates PhotoHolder.
         PhotoHolder photoHolder = (PhotoHolder) viewHolder;
-        i_2.c(context).a(photos.get(i)).a(photoHolder.image);
+        Glide.with(context).load(photos.get(i)).into(photoHolder.image);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zenlavex.hdplayer.activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import androidx.appcompat.app.AppCompatActivity;
@@ -166,10 +168,10 @@ public class GalaxyTextActivity extends AppCompatActivity {
   public void requestStoragePermission(final int i) {
     // Write is tried first; read is requested only when the write branch is not taken, so at most
     // one permission is asked for per call.
-    if (a.h.a.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-      a.h.a.b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" }, i);
-    } else if (a.h.a.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-      a.h.a.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE" }, i);
+    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" }, i);
+    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+      ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE" }, i);
     }
   }
 
@@ -290,10 +292,10 @@ public class GalaxyTextActivity extends AppCompatActivity {
     if (Build.VERSION.SDK_INT < 23) {
       return true;
     }
-    if (a.h.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       return false;
     }
-    return a.h.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.zenlavex.hdplayer.activity;
 
-import a.h.b.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members; all behavior comes from the superclass.
  */
-public class GenericFileProvider extends b_2 {
+public class GenericFileProvider extends FileProvider {
 }

@@ -23,7 +23,7 @@ import app.ui.editor.ExportListener;
 import app.ui.editor.RotateClickListener;
 import app.ui.editor.TextLaunchListener;
 
-import app.player.ui.views.ColorPickerDialog;
+import app.ui.dialog.ColorPickerDialog;
 
 
 import com.zenlavex.hdplayer.R;

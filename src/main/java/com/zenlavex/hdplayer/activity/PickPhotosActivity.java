@@ -1,9 +1,9 @@
 package com.zenlavex.hdplayer.activity;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import androidx.appcompat.app.AppCompatActivity;
-import a.p.a.k;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -95,7 +95,7 @@ public class PickPhotosActivity extends AppCompatActivity {
         // Three columns, not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
         folder_grid.setLayoutManager(layoutManager);
-        folder_grid.setItemAnimator(new k());
+        folder_grid.setItemAnimator(new DefaultItemAnimator());
         // reuse the click support already attached to the grid, if any
         ItemClickSupport itemClickSupport = (ItemClickSupport) folder_grid.getTag(R.id.item_click_support);
         (itemClickSupport == null ? new ItemClickSupport(folder_grid) : itemClickSupport).onItemClickListener = new PhotoItemClickListener(this);

@@ -1,5 +1,6 @@
 package com.zenlavex.hdplayer.activity;
 
+import app.util.PlayerUtils;
 import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import android.annotation.SuppressLint;
@@ -22,7 +23,6 @@ import app.ui.editor.NoOpTouchListener;
 import app.video.player.listeners.VideoContainerClickListener;
 import app.model.MediaItem;
 import app.video.player.utils.UriHelper;
-import b.e.b.a.b.d.d_2;
 
 
 import com.zenlavex.hdplayer.R;
@@ -174,7 +174,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
     @Override
     public void setAspectMode(String mode) {
         this.scaleMode = mode;
-        this.surfaceView.adjustSize(d_2.c(this), d_2.b(this), this.videoWidth, this.videoHeight, this.scaleMode);
+        this.surfaceView.adjustSize(PlayerUtils.getScreenWidth(this), PlayerUtils.getScreenHeight(this), this.videoWidth, this.videoHeight, this.scaleMode);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         super.onConfigurationChanged(newConfig);
         // After a rotation the surface is refitted, but only once a video size is known.
         if (this.videoWidth > 0 && this.videoHeight > 0) {
-            this.surfaceView.adjustSize(d_2.c(this), d_2.b(this), this.surfaceView.getWidth(), this.surfaceView.getHeight(), this.scaleMode);
+            this.surfaceView.adjustSize(PlayerUtils.getScreenWidth(this), PlayerUtils.getScreenHeight(this), this.surfaceView.getWidth(), this.surfaceView.getHeight(), this.scaleMode);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.zenlavex.hdplayer.activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import androidx.appcompat.app.AppCompatActivity;
-import a.h.a.b_2;
-import a.h.b.a_2;
 
 import android.Manifest;
 import android.content.Intent;
@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import app.ui.editor.SplashNavigator;
-import b.e.b.a.b.d.d_2;
 
 
 import com.zenlavex.hdplayer.R;
@@ -63,8 +62,8 @@ public class SplashActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Asks with code 1000, which onRequestPermissionsResult does not act on.
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23 && !(d_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && d_2.a(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
-            b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1000);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23 && !(d_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && d_2.a(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1000);
         }
     }
 

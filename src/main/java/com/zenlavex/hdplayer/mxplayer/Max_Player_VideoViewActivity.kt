@@ -555,7 +555,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     lateinit var play_btn: ImageView
     lateinit var pause_btn: ImageView
 
-    private var brightnessSeekBar: SeekBar?= null
+    var brightnessSeekBar: SeekBar?= null
     lateinit var size_screen: ImageView
     lateinit var size_screenback: ImageView
     lateinit var hundred_screensize: ImageView
@@ -573,8 +573,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
     private var savedBrightness = 0
 
-    internal lateinit var video_header_controls: View
-    internal lateinit var music_controls: View
+    lateinit var video_header_controls: View
+    lateinit var music_controls: View
     internal lateinit var rel_bar: View
 
     private val hideControlsRunnable = HideControlsRunnable()
@@ -1322,6 +1322,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
 
     fun setAudioTrack(index:Int) {
+        selectedAudioTrack = index
+        mediaPlayer.selectTrack(index)
 
     }
 

@@ -1,0 +1,7 @@
+package app.video.player.controller;
+
+/**
+ * Marks the screen that MediaController drives (next, previous, screenshot).
+ */
+public interface ControlCallback {
+}

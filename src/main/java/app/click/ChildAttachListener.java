@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Registered on the RecyclerView by ItemClickSupport; its callback does nothing.
+ * Registered on the RecyclerView by ItemClickSupport; hands each attached row its click listeners.
  */
 public class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final ItemClickSupport support;
@@ -15,6 +15,12 @@ public class ChildAttachListener implements RecyclerView.OnChildAttachStateChang
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
+        view.setOnClickListener(support.clickListener);
+        view.setOnLongClickListener(support.longClickListener);
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
     }
 }

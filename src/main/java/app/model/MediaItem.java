@@ -13,6 +13,12 @@ public class MediaItem implements Serializable {
     public String thumbnail;
     public String mimeType;
     public String artist;
+    public String resolution;
+    public long size;
+
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
 
     public void setTitle(String title2) {
         this.title = title2;

@@ -16,7 +16,7 @@ public class AdLoadTask extends AdListener {
 
     // Requests a fresh ad for the details screen's interstitial.
     @Override
-    public void a() {
+    public void onAdClosed() {
         InterstitialAd interstitialAd = this.owner.details.interstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

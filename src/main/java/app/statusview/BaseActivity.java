@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         // adManager.
         super.onPause();
         if (adManager != null) {
-            adManager.b();
+            adManager.pause();
         }
     }
 
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adManager != null) {
-            adManager.c();
+            adManager.resume();
         }
     }
 

@@ -20,7 +20,7 @@ public class SavedPlayRunnable implements Runnable {
     @Override
     public void run() {
         if (this.details.autoPlay) {
-            ((Playable) this.callback.a(PanoramaSavedDetails.getViewPager(this.details), PanoramaSavedDetails.getCurrentPosition(this.details))).startPlayback();
+            ((Playable) this.callback.instantiateItem(PanoramaSavedDetails.getViewPager(this.details), PanoramaSavedDetails.getCurrentPosition(this.details))).startPlayback();
         }
     }
 }

@@ -41,30 +41,30 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
     }
 
     @Override
-    public void L() {
+    public void onPause() {
+        super.onPause();
         // Pauses only a visible, playing video and records that, so M resumes just what was paused
         // here.
         if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
             videoView.pause();
             wasPlaying = true;
         }
-        F = true;
     }
 
     @Override
-    public void M() {
+    public void onResume() {
+        super.onResume();
         if (videoView.getVisibility() == View.VISIBLE && wasPlaying) {
             videoView.start();
             wasPlaying = false;
         }
-        F = true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.panorama_status_fragment_status_details, parent, false);
         // Expects the SavedItem stored under MODEL_KEY by newInstance.
-        status = (SavedItem) g_3.getSerializable(MODEL_KEY);
+        status = (SavedItem) getArguments().getSerializable(MODEL_KEY);
         statusImage = (ImageView) view.findViewById(R.id.imgStatus);
         videoView = (VideoView) view.findViewById(R.id.video_view);
         leftClickArea = view.findViewById(R.id.clickLeft);
@@ -98,7 +98,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
         Bundle bundle = new Bundle();
         bundle.putSerializable(MODEL_KEY, savedItem);
         StatusDetailFragment fragment = new StatusDetailFragment();
-        fragment.c(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

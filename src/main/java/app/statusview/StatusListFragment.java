@@ -181,7 +181,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh(StatusListFragment.this);
         }
     }

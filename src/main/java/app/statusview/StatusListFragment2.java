@@ -44,7 +44,7 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             StatusListFragment2.reload(StatusListFragment2.this);
         }
     }

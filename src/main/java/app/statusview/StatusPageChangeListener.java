@@ -16,30 +16,30 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     // Starts the selected page and pauses its neighbours.
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The position is recorded before any page is touched, so later reads of the current
         // position see the new page.
         PanoramaStatusDetails.setCurrentPosition(this.details, position);
-        ((Playable) this.fragmentFactory.a(PanoramaStatusDetails.getViewPager(this.details), position)).startPlayback();
+        ((Playable) this.fragmentFactory.instantiateItem(PanoramaStatusDetails.getViewPager(this.details), position)).startPlayback();
         // The check uses the pager's current item, so position + 1 is requested only when it
         // exists. With 3 items at position 2, page 3 is never asked for.
         if (PanoramaStatusDetails.getViewPager(this.details).getCurrentItem() < PanoramaStatusDetails.getItems(this.details).size() - 1) {
-            ((Playable) this.fragmentFactory.a(PanoramaStatusDetails.getViewPager(this.details), position + 1)).pausePlayback();
+            ((Playable) this.fragmentFactory.instantiateItem(PanoramaStatusDetails.getViewPager(this.details), position + 1)).pausePlayback();
         }
         // Position 0 has no previous page to pause.
         if (PanoramaStatusDetails.getViewPager(this.details).getCurrentItem() > 0) {
-            ((Playable) this.fragmentFactory.a(PanoramaStatusDetails.getViewPager(this.details), position - 1)).pausePlayback();
+            ((Playable) this.fragmentFactory.instantiateItem(PanoramaStatusDetails.getViewPager(this.details), position - 1)).pausePlayback();
         }
     }
 }

@@ -20,7 +20,7 @@ public class StatusPlayRunnable implements Runnable {
     @Override
     public void run() {
         if (this.details.autoPlay) {
-            ((Playable) this.fragmentFactory.a(PanoramaStatusDetails.getViewPager(this.details), PanoramaStatusDetails.getCurrentPosition(this.details))).startPlayback();
+            ((Playable) this.fragmentFactory.instantiateItem(PanoramaStatusDetails.getViewPager(this.details), PanoramaStatusDetails.getCurrentPosition(this.details))).startPlayback();
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.statusview;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -55,7 +60,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         Bundle fragmentBundle = new Bundle();
         fragmentBundle.putSerializable(ARG_ITEM, item);
         StatusPreviewFragment fragment = new StatusPreviewFragment();
-        fragment.c(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
         return fragment;
     }
 
@@ -105,31 +110,31 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
 
     // Pauses a playing video and remembers to resume it later.
     @Override
-    public void L() {
+    public void onPause() {
+        super.onPause();
         if (this.videoView.getVisibility() == View.VISIBLE && this.videoView.isPlaying()) {
             this.videoView.pause();
             // The flag is set only if something was actually playing, so M restarts only videos
             // that L paused.
             this.resumeAfterPause = true;
         }
-        F = true;
     }
 
     @Override
-    public void M() {
+    public void onResume() {
+        super.onResume();
         if (this.videoView.getVisibility() == View.VISIBLE && this.resumeAfterPause) {
             this.videoView.start();
             // Clearing the flag keeps a second M call from restarting a video the user has paused
             // since.
             this.resumeAfterPause = false;
         }
-        F = true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.panorama_status_fragment_status_details, container, false);
-        this.status = (StatusItem) g_3.getSerializable(ARG_ITEM);
+        this.status = (StatusItem) getArguments().getSerializable(ARG_ITEM);
         this.imageView = (ImageView) root.findViewById(R.id.imgStatus);
         this.videoView = (VideoView) root.findViewById(R.id.video_view);
         this.leftClickArea = root.findViewById(R.id.clickLeft);
@@ -141,7 +146,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         // Type 1 is shown as an image; every other type is treated as video.
         if (this.status.type == 1) {
             this.imageView.setVisibility(View.VISIBLE);
-            b.b.a.e_2 requestBuilder = b.b.a.e.l.a.a(getActivity()).a(Uri.fromFile(new File(this.status.path)));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(Uri.fromFile(new File(this.status.path)));
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             requestBuilder.into(this.imageView);
         } else {

@@ -1,12 +1,36 @@
-/* PhotoView under the name the app uses, handing on to the served io.getstream:photoview, which
- * does the zooming. */
+/* PhotoView under the name the app uses: an ImageView whose pinch zoom, pan and double tap come
+ * from the served io.getstream:photoview's PhotoViewAttacher. */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-public class PhotoView extends io.getstream.photoview.PhotoView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+import io.getstream.photoview.PhotoViewAttacher;
+
+public class PhotoView extends AppCompatImageView {
+    private final PhotoViewAttacher attacher;
+
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        attacher = new PhotoViewAttacher(this);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        super.setImageBitmap(bitmap);
+        if (attacher != null) {
+            attacher.update();
+        }
+    }
+
+    public float getScale() {
+        return attacher.getScale();
+    }
+
+    public void setScale(float scale) {
+        attacher.setScale(scale);
     }
 }

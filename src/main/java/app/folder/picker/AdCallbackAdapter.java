@@ -9,6 +9,6 @@ public class AdCallbackAdapter extends VideoController.VideoLifecycleCallbacks {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

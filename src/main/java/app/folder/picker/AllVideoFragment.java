@@ -60,7 +60,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public ActionBarDrawerToggle drawerToggle;
-    public VideoFolderAdapter videoAdapter;
+    public VideoFolderAdapter adapter;
     public Toolbar toolbar;
     public View view;
     public MyRecyclerView recyclerView;
@@ -122,7 +122,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
 
 
 
-        videoAdapter = new VideoFolderAdapter(context,videoList);
+        adapter = new VideoFolderAdapter(context,videoList);
 
         recyclerView = view.findViewById(R.id.rv_allvideo);
 
@@ -135,7 +135,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         // relayout of the list.
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setAdapter(videoAdapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(this);
 
         // Single taps confirmed by this detector reach onClick through GestureTapListener.
@@ -244,7 +244,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
                     // list plus the index, not just the chosen item.
                     vBundle.putSerializable("video_list", (Serializable) videoList);
                     videoIntent.putExtra("video_info", vBundle);
-                    a(videoIntent);
+                    startActivity(videoIntent);
                 }
             }
         }
@@ -346,7 +346,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
 
             case 4: drawerLayout.closeDrawers();
                 Intent panoramaIntent = new Intent(getActivity(), PanoramaSavedStories.class);
-                a(panoramaIntent);
+                startActivity(panoramaIntent);
                 break;
 
             case 5:
@@ -361,7 +361,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
                     // time.
                     text += "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, text);
-                    a(Intent.createChooser(i, "choose one"));
+                    startActivity(Intent.createChooser(i, "choose one"));
                 }
                 catch (Exception e)
                 {
@@ -380,12 +380,12 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
                 viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
-                    a(viewIntent);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e1)
                 {
                     // Retries the same address without the task flags when no activity accepts the
                     // flagged intent.
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }
                 break;
         }
@@ -414,7 +414,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
-                a(intent);
+                startActivity(intent);
 
             } else {
                 if (view != null) {

@@ -17,6 +17,6 @@ public class DrawerToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // START follows layout direction: left in left-to-right layouts, right in right-to-left
         // ones.
-        FolderPickerFragment.getDrawerLayout(fragment).openDrawer(Gravity.START);
+        fragment.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -193,7 +193,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
     }
 
     public final void sortFoldersDesc() {
-        Collections.sort(folders, new NameComparator(this));
+        Collections.sort(folders, new NameComparator2(this));
     }
 
     @Override
@@ -304,27 +304,18 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
                 // every folder open.
                 AdHelper.showInterstitialAd(getActivity());
 
-                frag.c(bundle);
+                frag.setArguments(bundle);
                 try {
-                    transaction = s.a();
+                    transaction = getFragmentManager().beginTransaction();
                     // no custom animations
-                    transaction.b_4 = 0;
-                    transaction.c = 0;
-                    transaction.d = 0;
-                    transaction.e = 0;
+                    transaction.setCustomAnimations(0, 0, 0, 0);
                     transaction.replace(R.id.frm_contrainer, frag, "open_folder");
                     // Only the first folder open is recorded (count 0). Later opens replace the
                     // content without adding another entry.
-                    int backStackEntryCount = s.k_2 != null ? s.k_2.size() : 0;
+                    int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
                     if (backStackEntryCount <= 0) {
                         // add to back stack without a name
-                        if (!transaction.i) {
-                            // Same guard the exception text describes: the transaction must permit
-                            // the back stack before it is flagged for it.
-                            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                        }
-                        transaction.h = true;
-                        transaction.j = null;
+                        transaction.addToBackStack(null);
                     }
                     transaction.commit();
                 } catch (IllegalStateException e) {
@@ -395,7 +386,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
 
                 drawerLayout.closeDrawers();
                 Intent intent = new Intent(getActivity(), PanoramaSavedStories.class);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case 5:
@@ -411,7 +402,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
-                    a(Intent.createChooser(sharingIntent, "choose one"));
+                    startActivity(Intent.createChooser(sharingIntent, "choose one"));
 
                 } catch (Exception e) {
                 }
@@ -431,9 +422,9 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    a(GoToPlayStore);
+                    startActivity(GoToPlayStore);
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }
                 break;
         }

@@ -167,7 +167,7 @@ public class FolderPickerFragment2 extends Fragment {
             itemClickSupport = new ItemClickSupport(folderRecycler);
         }
         // Reassigned on every load so clicks go to this fragment.
-        itemClickSupport.onItemClickListener = new FolderItemClickListener(this);
+        itemClickSupport.onItemClickListener = new PickPhotosClickListener(this);
         // Three columns, scrolling vertically, in normal (not reversed) order.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         folderRecycler.setLayoutManager(layoutManager);
@@ -238,7 +238,7 @@ public class FolderPickerFragment2 extends Fragment {
 
         toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.gallery);
-        toolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener2(this));
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
 
         return inflate;
     }
@@ -343,7 +343,7 @@ public class FolderPickerFragment2 extends Fragment {
      */
     public final void sortByName() {
 
-        NameComparator nameComparator = new NameComparator(this);
+        FolderNameComparator nameComparator = new FolderNameComparator(this);
         Collections.sort(folderList, nameComparator);
     }
 
@@ -352,6 +352,6 @@ public class FolderPickerFragment2 extends Fragment {
     }
 
     public final void sortByNameIgnoreCase() {
-        Collections.sort(folderList, new NameIgnoreCaseComparator(this));
+        Collections.sort(folderList, new FolderNameIgnoreCaseComparator(this));
     }
 }

@@ -19,7 +19,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.GestureDetector;
@@ -49,15 +48,11 @@ import app.list.IconItem;
 import app.media.StoragePaths;
 import app.model.MediaItem;
 
-import b.e.b.a.f.a.Aba;
-import b.e.b.a.f.a.Hba;
-import b.e.b.a.f.a.X;
-import b.e.b.a.f.a.db;
-import b.e.b.a.f.a.fba;
-import b.e.b.a.f.a.fe;
-import b.e.b.a.f.a.mb;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
 import com.zenlavex.hdplayer.R;
@@ -103,7 +98,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         // nativeAd stays null until an ad has been stored through setNativeAd, so this guard
         // covers a fragment that never received one.
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
     }
 
@@ -156,7 +151,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             // Serializable.
             bundle.putSerializable("video_list", (Serializable) this.videoList);
             intent.putExtra("video_info", bundle);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -177,47 +172,16 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         // native ad
         FragmentActivity activity = getActivity();
         String adUnitId = getResources().getString(R.string.dilog_ad_native);
-        a.b.a.D.b(activity, "context cannot be null");
-        Hba builder = Aba.a.c.a(activity, adUnitId, new fe());
-        NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
-        // Each registration on the builder has its own try block. A RemoteException is logged and
-        // the remaining steps still run.
-        try {
-            builder.a(new mb(loadedListener));
-        } catch (RemoteException e) {
-            b.e.b.a.b.d.d_2.d("Failed to add google native ad listener", e);
-        }
-
-        b.e.b.a.a.l.a_2 videoOptionsBuilder = new b.e.b.a.a.l.a_2();
-        videoOptionsBuilder.a = true;
-        b.e.b.a.a.l videoOptions = new b.e.b.a.a.l(videoOptionsBuilder, null);
-
-        b.e.b.a.a.b.c_2.a_2 adOptionsBuilder = new b.e.b.a.a.b.c_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        b.e.b.a.a.b.c_2 adOptions = adOptionsBuilder.a();
-
-        try {
-            builder.a(new X(adOptions));
-        } catch (RemoteException e) {
-            b.e.b.a.b.d.d_2.d("Failed to specify native ad options", e);
-        }
-
-        NativeAdListener adListener = new NativeAdListener(this);
-        try {
-            builder.a(new fba(adListener));
-        } catch (RemoteException e) {
-            b.e.b.a.b.d.d_2.d("Failed to set AdListener.", e);
-        }
-
-        b.e.b.a.a.c_2 adLoader;
-        try {
-            adLoader = new b.e.b.a.a.c_2(activity, builder.V());
-        } catch (RemoteException e) {
-            b.e.b.a.b.d.d_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-
-            adLoader.a(new AdRequest.Builder().build());
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
+        NativeAdLoadListener loadedListener = new NativeAdLoadListener(this);
+        builder.forUnifiedNativeAd(loadedListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdFailedListener adListener = new AdFailedListener(this);
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         // There are three sources for videoList: the picker's shared list, a direct listing of the
@@ -338,55 +302,55 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((db) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((db) nativeAd).c.b_4);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -394,11 +358,11 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         // filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.i();
+        VideoController vc = nativeAd.getVideoController();
 
         // Listen for video events only when the ad has a video asset.
-        if (vc.a()) {
-            vc.a(new NativeAdVideoCallbacks(this));
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new AdCallbackAdapter(this));
         }
 
     }
@@ -502,7 +466,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             case 4:
                 drawerLayout.closeDrawers();
                 intent = new Intent(getActivity(), PanoramaSavedStories.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case 5:
                 try {
@@ -513,7 +477,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                     intent2.setType("text/plain");
                     intent2.putExtra("android.intent.extra.SUBJECT", getActivity().getString(R.string.app_name));
                     intent2.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
-                    a(Intent.createChooser(intent2, "choose one"));
+                    startActivity(Intent.createChooser(intent2, "choose one"));
                     break;
                 } catch (Exception e2) {
                     break;
@@ -524,11 +488,11 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                 Intent intent3 = new Intent("android.intent.action.VIEW", parse);
                 intent3.addFlags(1208483840);
                 try {
-                    a(intent3);
+                    startActivity(intent3);
                     break;
                 } catch (ActivityNotFoundException unused) {
                     intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
-                    a(intent2);
+                    startActivity(intent2);
                     break;
                 }
         }
@@ -559,7 +523,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             if (!Settings.System.canWrite(this.context)) {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + this.context.getPackageName()));
-                a(intent);
+                startActivity(intent);
                 return;
             } else if (view != null && view.getId() == R.id.video_items) {
                 playVideo(this.recyclerView.getChildAdapterPosition(view));

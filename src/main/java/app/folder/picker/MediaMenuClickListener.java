@@ -27,7 +27,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(final MenuItem menuItem) {
         switch (menuItem.getItemId()) {
         case R.id.action_refresh: {
-            this.owner.a(new Intent(this.owner.getActivity(), PanoramaSavedStories.class));
+            this.owner.startActivity(new Intent(this.owner.getActivity(), PanoramaSavedStories.class));
             break;
         }
         case R.id.menu_desc:
@@ -39,7 +39,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
 
-                FolderVideoFragment.sortVideosFor(owner);
+                FolderVideoFragment.sortVideoList(owner);
 
                 owner.adapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -53,7 +53,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
             Log.e("Tag", "0");
             // Sorts owner.videoList in place. This must come before the adapter call below so that
             // call sees the new order.
-            Collections.sort(this.owner.videoList, this.owner.new NameComparator());
+            Collections.sort(this.owner.videoList, this.owner.new DisplayNameComparator());
             this.owner.adapter.notifyDataSetChanged();
             break;
         }
@@ -64,7 +64,7 @@ public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
                 Log.e("Tag", "0");
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
-                FolderVideoFragment.sortVideosFor(owner);
+                FolderVideoFragment.sortVideoList(owner);
 
                 owner.adapter.notifyDataSetChanged();
 

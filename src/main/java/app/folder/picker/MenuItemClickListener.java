@@ -25,12 +25,12 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
         switch (menuItem.getItemId()) {
             // This item opens the saved stories screen.
             case R.id.action_refresh:
-                fragment.a(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
                 break;
             case R.id.menu_name:
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
-                FolderPickerFragment.sortAscending(fragment);
+                fragment.sortFoldersAsc();
                 fragment.folderAdapter.notifyDataSetChanged();
                 break;
             case R.id.menu_desc:
@@ -38,7 +38,7 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
                     Log.e("Tag", "0");
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
-                    FolderPickerFragment.sortDescending(fragment);
+                    fragment.sortFoldersDesc();
                     fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
                     // Size ordering uses the same sortAscending call as name ordering.
-                    FolderPickerFragment.sortAscending(fragment);
+                    fragment.sortFoldersAsc();
                     fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

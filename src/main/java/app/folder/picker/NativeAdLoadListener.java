@@ -18,18 +18,18 @@ public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     public final FolderVideoFragment fragment;
 
     @Override
-    public void a(UnifiedNativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         if (FolderVideoFragment.getNativeAd(this.fragment) != null)
         {
-            FolderVideoFragment.getNativeAd(this.fragment).a();
+            FolderVideoFragment.getNativeAd(this.fragment).destroy();
         }
         FolderVideoFragment.setNativeAd(this.fragment, nativeAd);
         Fragment baseFragment = this.fragment;
-        LayoutInflater inflater = baseFragment.P;
+        LayoutInflater inflater = baseFragment.getLayoutInflater();
         // Inflated without a parent. The container is emptied before the add, so it holds one ad
         // view at a time.
-        UnifiedNativeAdView uNativeAdView = (UnifiedNativeAdView) (inflater == null ? baseFragment.b((Bundle) null) : inflater).inflate(R.layout.ad_unified, null);
-        FolderVideoFragment.populateNativeAdView(this.fragment, nativeAd, uNativeAdView);
+        UnifiedNativeAdView uNativeAdView = (UnifiedNativeAdView) (inflater == null ? baseFragment.onGetLayoutInflater((Bundle) null) : inflater).inflate(R.layout.ad_unified, null);
+        FolderVideoFragment.showNativeAd(this.fragment, nativeAd, uNativeAdView);
         this.fragment.nativeAdContainer.removeAllViews();
         this.fragment.nativeAdContainer.addView(uNativeAdView);
     }

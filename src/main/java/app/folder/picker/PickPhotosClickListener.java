@@ -29,6 +29,6 @@ public class PickPhotosClickListener implements ItemClickSupport.OnItemClickList
         AdHelper.loadImages(fragment.getActivity());
         Intent intent = new Intent(fragment.getActivity(), PickPhotosActivity.class);
         intent.putExtra("value", i);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.model.Playlist;
-import app.ui.adapters.ImageFolderAdapter;
+import app.ui.adapters.FolderAdapter;
 
 /**
  * Rebuilds the folder list on each keystroke from a case-insensitive substring match against
@@ -40,7 +40,7 @@ public class SearchTextWatcher2 implements TextWatcher {
                 Log.e("mediafolder",mediafolder.toString());
                 // A new adapter is made for each match over the growing list, so the last one made
                 // holds all matches.
-                fragment.imageAdapter=new ImageFolderAdapter(fragment.getActivity(),mediafolder);
+                fragment.imageAdapter=new FolderAdapter(fragment.getActivity(),mediafolder);
                 fragment.imageAdapter.notifyDataSetChanged();
             }
         }

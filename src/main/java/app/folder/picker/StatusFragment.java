@@ -86,7 +86,7 @@ public class StatusFragment extends Fragment {
     /**
      * Static entry points for the listener classes.
      */
-    public static void showFragment(StatusFragment statusFragment, g fragment) {
+    public static void showFragment(StatusFragment statusFragment, Fragment fragment) {
         statusFragment.showTopFragment(fragment);
     }
 
@@ -170,7 +170,7 @@ public class StatusFragment extends Fragment {
 
             case 4: drawerLayout.closeDrawers();
                 Intent panoramaIntent = new Intent(getActivity(), PanoramaSavedStories.class);
-                a(panoramaIntent);
+                startActivity(panoramaIntent);
                 break;
 
             case 5:
@@ -184,7 +184,7 @@ public class StatusFragment extends Fragment {
                     // The package id is fixed here, while case 6 reads it at run time.
                     text += "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, text);
-                    a(Intent.createChooser(i, "choose one"));
+                    startActivity(Intent.createChooser(i, "choose one"));
                 }
                 catch (Exception e)
                 {
@@ -202,12 +202,12 @@ public class StatusFragment extends Fragment {
                 viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
-                    a(viewIntent);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e1)
                 {
                     // Retries the same address without the task flags when no activity accepts the
                     // flagged intent.
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 break;
         }

@@ -25,7 +25,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.listsearch1:
-                fragment.a(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), PanoramaSavedStories.class));
                 break;
             case R.id.sort:
                 // Choosing sort itself does nothing. Only the entries below it reorder.

@@ -34,13 +34,13 @@ public class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
                     String text = "\nLet me recommend you this application\n\n";
                     text = text + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, text);
-                    this.fragment.a(Intent.createChooser(i, "choose one"));
+                    this.fragment.startActivity(Intent.createChooser(i, "choose one"));
                     break;
                 } catch (Exception e) {
                     break;
                 }
             case R.id.action_status:
-                this.fragment.a(new Intent(this.fragment.getActivity(), PanoramaSavedStories.class));
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), PanoramaSavedStories.class));
                 break;
         }
         return false;

@@ -19,7 +19,7 @@ public class AdClosedIntentCallback extends AdListener
     }
     
     @Override
-    public void a()
+    public void onAdClosed()
     {
         // Load a new ad, then open the details
         owner.adapter.adManager.loadAd(new AdRequest.Builder().build());

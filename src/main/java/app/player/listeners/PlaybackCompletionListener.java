@@ -22,21 +22,21 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Log.e("videoview", "yes");
         if (this.activity.getLockButton().getVisibility() == 0) {
-            this.activity.getMusicControls().setVisibility(View.GONE);
+            this.activity.getMusic_controls().setVisibility(View.GONE);
         }
-        Max_Player_VideoViewActivity.Companion.getVideoFile().position = 0;
-        MxHdMediaFile videoFile = Max_Player_VideoViewActivity.Companion.getVideoFile();
+        Max_Player_VideoViewActivity.PlayerState.getVideoFile().position = 0;
+        MxHdMediaFile videoFile = Max_Player_VideoViewActivity.PlayerState.getVideoFile();
         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putInt(videoFile.path, videoFile.position).commit();
         // On the last item, the play buttons are shown and the overlay is hidden after 3000 ms.
         // Otherwise the forward button's click handler moves to the next video.
         if (this.activity.getItemPosition() + 1 == this.activity.getVideoList().size()) {
-            this.activity.getPlayButton().setVisibility(View.VISIBLE);
-            this.activity.getPauseButton().setVisibility(View.GONE);
-            this.activity.getCenterPlayButton().setVisibility(View.VISIBLE);
-            View mediacontroller = this.activity.getMusicControls();
-            View topbar = this.activity.getTopBar();
+            this.activity.getPlay_btn().setVisibility(View.VISIBLE);
+            this.activity.getPause_btn().setVisibility(View.GONE);
+            this.activity.getPlaybutton().setVisibility(View.VISIBLE);
+            View mediacontroller = this.activity.getMusic_controls();
+            View topbar = this.activity.getVideo_header_controls();
             RelativeLayout portraitLayout = this.activity.getPortraitLayout();
-            ImageView menuVisibleButton = this.activity.getMenuVisibleButton();
+            ImageView menuVisibleButton = this.activity.getBtnMenuVisible();
             ImageView muteButton = this.activity.getMuteButton();
             ImageView unmuteButtun = this.activity.getUnmuteButton();
             // The arguments do not match the runnable's parameter names. This does no harm,
@@ -44,6 +44,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             mediacontroller.postDelayed(new HidePlaybackControlsRunnable(mediacontroller, topbar, portraitLayout, menuVisibleButton, muteButton, unmuteButtun), 3000);
             return;
         }
-        this.activity.getForwardButton().performClick();
+        this.activity.getForward_btn().performClick();
     }
 }

@@ -17,12 +17,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.activity.getLockButton().getVisibility() == View.VISIBLE) {
-            this.activity.getMusicControls().setVisibility(View.GONE);
+            this.activity.getMusic_controls().setVisibility(View.GONE);
         }
         this.activity.toggleControlsHidden();
         Log.e("disvalue", String.valueOf(this.activity.getControlsHidden()));
         this.activity.getGestureDetector().onTouchEvent(motionEvent);
-        ScaleGestureDetector scaleGestureDetector = Max_Player_VideoViewActivity.getScaleDetector(activity);
+        ScaleGestureDetector scaleGestureDetector = activity.getMScaleGestureDetector();
         scaleGestureDetector.onTouchEvent(motionEvent);
         return this.activity.getControlsHidden() == 0;
     }

@@ -32,7 +32,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         }
         this.activity.setAudioTracksIndexes(indexes);
         this.activity.setAudioTrackNames(names);
-        Max_Player_VideoViewActivity.Companion.getVideoFile().duration = mediaPlayer.getDuration();
+        Max_Player_VideoViewActivity.PlayerState.getVideoFile().duration = mediaPlayer.getDuration();
         if (this.activity.getMuteState() == 0) {
             mediaPlayer.setVolume(0f, 0f);
         }

@@ -17,14 +17,14 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SeekBar brightnessSeekBar = Max_Player_VideoViewActivity.getBrightnessSeekBar(this.activity);
+        SeekBar brightnessSeekBar = this.activity.getBrightnessSeekBar();
         brightnessSeekBar.setVisibility(View.GONE);
-        this.activity.getBrightnessText().setVisibility(View.GONE);
+        this.activity.getTextbrightness().setVisibility(View.GONE);
         // Only user drags seek, so progress set by code is not fed back into seekTo.
         // VideoView.seekTo takes milliseconds, so the bar's range must be in milliseconds.
-        if (this.activity.getVideoView() != null && fromUser) {
+        if (this.activity.getVideoview() != null && fromUser) {
             this.progress = progress;
-            VideoView videoView = this.activity.getVideoView();
+            VideoView videoView = this.activity.getVideoview();
             videoView.seekTo(this.progress);
         }
     }
@@ -36,8 +36,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.e("seekbarstop", "yes");
-        View topbar = this.activity.getTopBar();
-        View bottomBar = this.activity.getMusicControls();
+        View topbar = this.activity.getVideo_header_controls();
+        View bottomBar = this.activity.getMusic_controls();
         // Earlier posts are never cancelled, so each release queues another hide 5000 ms later.
         topbar.postDelayed(new HideTwoViewsRunnable(topbar, bottomBar), 5000);
     }

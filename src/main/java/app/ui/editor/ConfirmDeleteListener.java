@@ -21,6 +21,6 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // After removal, the same index holds the next path, which becomes currentPath.
         AdHelper.selectedPhotos.remove(this.owner.activity.position);
         this.owner.activity.currentPath = AdHelper.selectedPhotos.get(this.owner.activity.position);
-        SwipeActviity.retryDelete(this.owner.activity);
+        SwipeActviity.requestRemovePhoto(this.owner.activity);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.editor;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenlavex.hdplayer.activity.SwipeActviity;
 
@@ -18,17 +18,13 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a.b.a.m.a_2 builder = new a.b.a.m.a_2(this.activity);
-        AlertController.a_2 params = builder.a_5;
-        params.f = "Delete File";
-        params.h = "Are you sure you want to delete this media?";
-        params.l = "Cancel";
-        params.n = null;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("Delete File");
+        builder.setMessage("Are you sure you want to delete this media?");
+        builder.setNegativeButton("Cancel", null);
         // Only the DELETE choice gets ConfirmDeleteListener, so other choices remove nothing.
         ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this);
-        AlertController.a_2 positiveParams = builder.a_5;
-        positiveParams.i = "DELETE";
-        positiveParams.k = confirmListener;
-        builder.a().show();
+        builder.setPositiveButton("DELETE", confirmListener);
+        builder.create().show();
     }
 }

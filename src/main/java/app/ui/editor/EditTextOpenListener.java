@@ -16,6 +16,6 @@ public class EditTextOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GalaxyTextActivity.openTextEditor(this.activity);
+        GalaxyTextActivity.openEditTextDialog(this.activity);
     }
 }

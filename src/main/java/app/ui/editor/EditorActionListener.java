@@ -16,6 +16,6 @@ public class EditorActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageEditingActivity.saveImageFromActivity(this.activity);
+        ImageEditingActivity.saveEditedImage(this.activity);
     }
 }

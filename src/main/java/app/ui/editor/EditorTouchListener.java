@@ -17,7 +17,7 @@ public class EditorTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        this.activity.clearCurrentEdit();
+        this.activity.clearEditSelection();
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }

@@ -19,7 +19,7 @@ public class FontItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each adapter item is an asset path; createFromAsset throws if that asset is missing.
-        GalaxyTextActivity.setTypeface(this.activity, Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontAdapter.items.get(position)));
+        GalaxyTextActivity.setTypeface(this.activity, Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontAdapter.getItem(position)));
         this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity));
     }
 }

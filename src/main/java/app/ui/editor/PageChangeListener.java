@@ -17,18 +17,18 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         // position + 1 is added as numbers before concatenation, so index 2 of 5 paths shows "3 of
         // 5".
         this.activity.titleText.setText(position + 1 + " of " + AdHelper.selectedPhotos.size());
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.activity.position = position;
     }
 }

@@ -18,7 +18,7 @@ public class ShadowItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GalaxyTextActivity.setShadowColor(this.activity, this.activity.shadowColorAdapter.items.get(position));
+        GalaxyTextActivity.setShadowColor(this.activity, this.activity.shadowColorAdapter.getItem(position));
         // The shader is cleared first, because a shader would override the text colour set below.
         this.activity.previewTextView.getPaint().setShader(null);
         // The same offset is used for x and y, so the shadow always moves diagonally.

@@ -30,6 +30,6 @@ public class ShadowToggleListener implements View.OnClickListener {
             single = GalaxyTextActivity.getSingleColor(this.activity);
             multi = GalaxyTextActivity.getSingleColor(this.activity);
         }
-        this.activity.applyGradient(single, multi);
+        this.activity.applyTextGradient(single, multi);
     }
 }

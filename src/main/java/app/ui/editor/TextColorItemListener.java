@@ -22,9 +22,9 @@ public class TextColorItemListener implements AdapterView.OnItemClickListener {
         Log.i("check", "in textcolor text" + position);
         if (GalaxyTextActivity.isSingleColorMode(this.activity)) {
             // The picked colour goes into whichever slot the current colour mode selects.
-            GalaxyTextActivity.setSingleColor(this.activity, this.activity.colorAdapter.items.get(position));
+            GalaxyTextActivity.setSingleColor(this.activity, this.activity.colorAdapter.getItem(position));
         } else {
-            GalaxyTextActivity.setMultiColor(this.activity, this.activity.colorAdapter.items.get(position));
+            GalaxyTextActivity.setMultiColor(this.activity, this.activity.colorAdapter.getItem(position));
         }
 
         String single;
@@ -38,7 +38,7 @@ public class TextColorItemListener implements AdapterView.OnItemClickListener {
             multi = GalaxyTextActivity.getMultiColor(this.activity);
         }
 
-        this.activity.applyGradient(single, multi);
+        this.activity.applyTextGradient(single, multi);
 
         try {
             // Color.parseColor throws on an unparsable string; if it does, the button tints stay

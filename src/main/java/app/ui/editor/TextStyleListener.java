@@ -41,6 +41,6 @@ public class TextStyleListener implements DialogInterface.OnClickListener {
         }
         this.activity.previewTextView.invalidate();
         // The dialog is closed only after the preview has been redrawn.
-        GalaxyTextActivity.hideFontDialog(this.activity);
+        GalaxyTextActivity.closeDialog(this.activity);
     }
 }

@@ -41,30 +41,30 @@ public class TextToolbarClickListener implements View.OnClickListener {
                 this.activity.setResult(-1, intent);
             } else if (view != this.activity.cancelButton) {
                 if (view == this.activity.inputView) {
-                    GalaxyTextActivity.openTextEditor(this.activity);
+                    GalaxyTextActivity.openEditTextDialog(this.activity);
                     return;
                 } else if (view == this.activity.fontButton) {
                     // Each panel button first hides the other panels, so only one panel is open at
                     // a time.
-                    GalaxyTextActivity.hideLayouts(this.activity);
+                    GalaxyTextActivity.hideAllPanels(this.activity);
                     this.activity.fontLayout.setVisibility(0);
                     this.activity.fontGalleryLayout.setVisibility(0);
                     this.activity.fontButton.setImageResource(R.drawable.ic_pencil_text);
                     return;
                 } else if (view == this.activity.textColorButton) {
-                    GalaxyTextActivity.hideLayouts(this.activity);
+                    GalaxyTextActivity.hideAllPanels(this.activity);
                     this.activity.multiColorLayout.setVisibility(0);
                     this.activity.colorGalleryLayout.setVisibility(0);
                     this.activity.textColorButton.setImageResource(R.drawable.ic_paint_color);
                     return;
                 } else if (view == this.activity.textStyleButton) {
-                    GalaxyTextActivity.hideLayouts(this.activity);
+                    GalaxyTextActivity.hideAllPanels(this.activity);
                     this.activity.shadowColorGalleryLayout.setVisibility(0);
                     this.activity.textStyleLayout.setVisibility(0);
                     this.activity.textStyleButton.setImageResource(R.drawable.ic_text_glow);
                     return;
                 } else if (view == this.activity.boldButton) {
-                    GalaxyTextActivity.openFontDialog(this.activity);
+                    GalaxyTextActivity.openFontStyleDialog(this.activity);
                     return;
                 } else if (view == this.activity.singleColorButton) {
                     GalaxyTextActivity.setSingleColorMode(this.activity, true);

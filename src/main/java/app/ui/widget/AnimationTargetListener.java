@@ -4,9 +4,9 @@ package app.ui.widget;
  * Gives AnimatorListener.c a way to reach the anchor listener's controller through a cast.
  */
 public class AnimationTargetListener implements TargetMarker {
-    public final MediaController.AnchorLayoutListener target;
+    public final MediaController.ShowAnimation target;
 
-    public AnimationTargetListener(MediaController.AnchorLayoutListener t) {
+    public AnimationTargetListener(MediaController.ShowAnimation t) {
         this.target = t;
     }
 }

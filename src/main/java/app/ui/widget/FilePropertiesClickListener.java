@@ -23,7 +23,7 @@ public class FilePropertiesClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        Dialog dialog = new Dialog(this.controller.context);
+        Dialog dialog = new Dialog(this.controller.getContext());
         dialog.setCanceledOnTouchOutside(false);
         // The window feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(1);
@@ -34,7 +34,7 @@ public class FilePropertiesClickListener implements android.view.View.OnClickLis
         ((TextView) dialog.findViewById(R.id.file_name)).setText(new File(PlayVideoActivity.currentPath).getName());
         ((TextView) dialog.findViewById(R.id.file_location)).setText(PlayVideoActivity.currentPath);
         ((TextView) dialog.findViewById(R.id.file_size)).setText(new File(PlayVideoActivity.currentPath).length() / 1024 + "");
-        ((TextView) dialog.findViewById(R.id.file_duration)).setText(((int) this.controller.getDuration(new File(PlayVideoActivity.currentPath))) + "");
+        ((TextView) dialog.findViewById(R.id.file_duration)).setText(((int) this.controller.getDurationOf(new File(PlayVideoActivity.currentPath))) + "");
         ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new DismissClickListener(this, dialog));
         // The dialog is not reused; each click shows a fresh one.
         dialog.show();

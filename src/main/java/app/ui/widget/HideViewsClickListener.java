@@ -16,8 +16,8 @@ public class HideViewsClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.controller.controlsLayout.setVisibility(0);
+        this.controller.backLayout.setVisibility(0);
         Log.e("Tag", "visible");
-        this.controller.alternateLayout.setVisibility(8);
+        this.controller.menuScroll.setVisibility(8);
     }
 }

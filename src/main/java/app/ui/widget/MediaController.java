@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import a.h.h.u;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -581,7 +581,7 @@ public class MediaController extends FrameLayout {
         // no duration entry.
         long result = Long.parseLong(
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
         return result;
     }
 
@@ -610,21 +610,21 @@ public class MediaController extends FrameLayout {
         if (anchor == null) return;
         backLayout.setVisibility(GONE);
         menuScroll.setVisibility(GONE);
-        ViewAnimator.AnimationBuilder topAnimation = new ViewAnimator.AnimationBuilder(new ViewAnimator(topLayout));
+        ViewAnimatorHolder.AnimatorBuilder topAnimation = new ViewAnimatorHolder.AnimatorBuilder(new ViewAnimatorHolder(topLayout));
         float topHeight = -topLayout.getHeight();
-        topAnimation.propertyAnimator.b(topHeight);
-        topAnimation.propertyAnimator.a(300L);
-        ViewAnimator.AnimationBuilder bottomAnimation = topAnimation.andAnimate(bottomLayout);
+        topAnimation.compat.translationY(topHeight);
+        topAnimation.compat.setDuration(300L);
+        ViewAnimatorHolder.AnimatorBuilder bottomAnimation = topAnimation.createFor(bottomLayout);
         float bottomHeight = bottomLayout.getHeight();
-        bottomAnimation.propertyAnimator.b(bottomHeight);
-        bottomAnimation.propertyAnimator.a(300L);
-        bottomAnimation.stopAction = new HideListener();
+        bottomAnimation.compat.translationY(bottomHeight);
+        bottomAnimation.compat.setDuration(300L);
+        bottomAnimation.action = new HideListener();
     }
 
     class HideListener implements Action {
 
         @Override
-        public void run2() {
+        public void run() {
             handler.removeMessages(2);
             shown = false;
         }
@@ -673,10 +673,10 @@ public class MediaController extends FrameLayout {
                 anchor.addView(this, frameParams);
             }
             backLayout.setVisibility(GONE);
-            ViewAnimator topAnimator = new ViewAnimator(topLayout);
+            ViewAnimatorHolder topAnimator = new ViewAnimatorHolder(topLayout);
             ShowAnimation showAnimation = new ShowAnimation(this);
             // 在下一次绘制前开始显示动画
-            topAnimator.view.getViewTreeObserver().addOnPreDrawListener(new AnimatorPreDrawListener(topAnimator, showAnimation));
+            topAnimator.view.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(topAnimator, showAnimation));
 
         }
         updateProgress();
@@ -691,28 +691,28 @@ public class MediaController extends FrameLayout {
         handler.sendEmptyMessage(2);
     }
 
-    class ShowAnimation extends BaseAnimatorCallback implements AnimatorCallback {
+    class ShowAnimation extends AnimState {
         public final MediaController controller;
 
         @Override
-        public void onReady(ViewAnimator animator) {
-            ViewAnimator.AnimationBuilder topAnimation = animator.animate();
+        public void notifyReady(ViewAnimatorHolder animator) {
+            ViewAnimatorHolder.AnimatorBuilder topAnimation = animator.animate();
             float topHeight = -controller.topLayout.getHeight();
-            View topView = topAnimation.animator.view;
+            View topView = topAnimation.holder.view;
             if (topView != null) {
-                u.b(topView, topHeight);
+                ViewCompat.setTranslationY(topView, topHeight);
             }
-            topAnimation.propertyAnimator.b(0.0F);
-            topAnimation.propertyAnimator.a(300L);
-            ViewAnimator.AnimationBuilder bottomAnimation = topAnimation.andAnimate(controller.bottomLayout);
+            topAnimation.compat.translationY(0.0F);
+            topAnimation.compat.setDuration(300L);
+            ViewAnimatorHolder.AnimatorBuilder bottomAnimation = topAnimation.createFor(controller.bottomLayout);
             float bottomHeight = controller.bottomLayout.getHeight();
-            View bottomView = bottomAnimation.animator.view;
+            View bottomView = bottomAnimation.holder.view;
             if (bottomView != null) {
-                u.b(bottomView, bottomHeight);
+                ViewCompat.setTranslationY(bottomView, bottomHeight);
             }
-            bottomAnimation.propertyAnimator.b(0.0F);
-            bottomAnimation.propertyAnimator.a(300L);
-            bottomAnimation.endListener = new AnymatorStop(this);
+            bottomAnimation.compat.translationY(0.0F);
+            bottomAnimation.compat.setDuration(300L);
+            bottomAnimation.listener = new AnimationTargetListener(this);
         }
 
         public ShowAnimation(MediaController controller) {
@@ -862,17 +862,17 @@ public class MediaController extends FrameLayout {
     class HideInfoRunnable implements Runnable {
         @Override
         public void run() {
-            ViewAnimator.AnimationBuilder fadeOut = new ViewAnimator.AnimationBuilder(new ViewAnimator(infoText));
-            fadeOut.propertyAnimator.a(0.0F);
-            fadeOut.propertyAnimator.a(200L);
-            fadeOut.stopAction = new FadeOutListener();
+            ViewAnimatorHolder.AnimatorBuilder fadeOut = new ViewAnimatorHolder.AnimatorBuilder(new ViewAnimatorHolder(infoText));
+            fadeOut.compat.alpha(0.0F);
+            fadeOut.compat.setDuration(200L);
+            fadeOut.action = new FadeOutListener();
         }
     }
 
     class FadeOutListener implements Action {
 
         @Override
-        public void run2() {
+        public void run() {
             infoText.setVisibility(GONE);
         }
     }

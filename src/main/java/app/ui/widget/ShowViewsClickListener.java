@@ -17,7 +17,7 @@ public class ShowViewsClickListener implements android.view.View.OnClickListener
     public void onClick(View view) {
         Log.e("Tag", "Click");
         // 8 is View.GONE, so the hidden layout takes no space.
-        this.controller.controlsLayout.setVisibility(8);
-        this.controller.alternateLayout.setVisibility(0);
+        this.controller.backLayout.setVisibility(8);
+        this.controller.menuScroll.setVisibility(0);
     }
 }

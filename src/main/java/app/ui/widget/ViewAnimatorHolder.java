@@ -1,8 +1,8 @@
 package app.ui.widget;
 
-import a.h.h.u;
-import a.h.h.y;
-import a.h.h.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 
@@ -23,15 +23,15 @@ public class ViewAnimatorHolder {
     public static class AnimatorBuilder {
         public final ViewAnimatorHolder holder;
         public Action action;
-        public final y compat;
+        public final ViewPropertyAnimatorCompat compat;
         public TargetMarker listener;
 
         public AnimatorBuilder(ViewAnimatorHolder holder) {
             // Every builder registers its own AnimatorListener, so callbacks always reach the
             // builder that created them.
-            this.compat = u.a(holder.view);
+            this.compat = ViewCompat.animate(holder.view);
             this.holder = holder;
-            compat.a(new AnimatorListener(this));
+            compat.setListener(new AnimatorListener(this));
         }
 
         // Copies this animation's start delay onto a builder for the given view,
@@ -41,11 +41,11 @@ public class ViewAnimatorHolder {
             AnimatorBuilder newBuilder = new AnimatorBuilder(newHolder);
             long heldStartTime = 0L;
             // get() may return null; in that case the delay copied stays 0.
-            View heldView = this.compat.a.get();
+            View heldView = this.holder.view;
             if (heldView != null) {
                 heldStartTime = heldView.animate().getStartDelay();
             }
-            View newHeldView = newBuilder.compat.a.get();
+            View newHeldView = newBuilder.holder.view;
             if (newHeldView != null) {
                 newHeldView.animate().setStartDelay(heldStartTime);
             }
@@ -56,7 +56,7 @@ public class ViewAnimatorHolder {
     /**
      * Forwards animation callbacks to the builder's action and target listener.
      */
-    static class AnimatorListener implements z {
+    static class AnimatorListener implements ViewPropertyAnimatorListener {
         public AnimatorBuilder builder;
 
         public AnimatorListener(AnimatorBuilder builder) {
@@ -64,12 +64,12 @@ public class ViewAnimatorHolder {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
             AnimatorBuilder builder = this.builder;
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             // The action is optional; with no builder or no action this does nothing.
             if (this.builder != null && this.builder.action != null) {
                 this.builder.action.run();
@@ -77,7 +77,7 @@ public class ViewAnimatorHolder {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
             // Nothing to notify unless a target listener was set.
             if (this.builder == null || this.builder.listener == null) {
                 return;
@@ -88,7 +88,7 @@ public class ViewAnimatorHolder {
             MediaController controller = ((AnimationTargetListener) listener).target.controller;
             // The flag is set before the message is sent so the handler sees it when message 2
             // arrives.
-            controller.updatePending = true;
+            controller.shown = true;
             controller.handler.sendEmptyMessage(2);
         }
     }

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat;
 import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.a.m;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -29,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.adapters.ColorAdapter;
 import app.ui.adapters.FontAdapter;
@@ -59,7 +58,7 @@ import java.util.Collections;
  */
 public class GalaxyTextActivity extends AppCompatActivity {
   private static final String TAG = GalaxyTextActivity.class.getSimpleName();
-  public m alertDialog;
+  public AlertDialog alertDialog;
   public ImageView boldButton;
   public ImageView cancelButton;
   public ColorAdapter colorAdapter;
@@ -348,16 +347,12 @@ public class GalaxyTextActivity extends AppCompatActivity {
   public final void showFontStyleDialog() {
     try {
       dismissDialog();
-      m.a_2 builder = new m.a_2(this);
-      builder.a_5.f = builder.a_5.a.getText(R.string.titlefontstyle);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(builder.getContext().getText(R.string.titlefontstyle));
       int i = this.fontStyleIndex;
       TextStyleListener textStyleListener = new TextStyleListener(this);
-      AlertController.a_2 params = builder.a_5;
-      params.v = params.a.getResources().getTextArray(R.array.FontStyle);
-      params.x = textStyleListener;
-      params.I = i;
-      params.H = true;
-      this.alertDialog = builder.a();
+      builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.FontStyle), i, textStyleListener);
+      this.alertDialog = builder.create();
       this.alertDialog.show();
     } catch (Exception ignored) {
     }

@@ -80,7 +80,7 @@ public class PickPhotosActivity extends AppCompatActivity {
         position=getIntent().getIntExtra("value",0);
         // paths is initialised where it is declared, so it already exists here even though the
         // field sits below onCreate.
-        paths.addAll(FolderPickerFragment2.folderList.get(position).imagePaths);
+        paths.addAll(FolderPickerFragment2.folderList.get(position).items);
         adapter=new PhotoAdapter(this,paths,position);
         folder_grid.setAdapter(adapter);
 

@@ -266,9 +266,9 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
                 MediaController.Builder builder = new MediaController.Builder(this, this);
                 builder.title = this.videoTitle;
                 builder.surfaceView = this.surfaceView;
-                builder.canControlVolume = true;
-                builder.canControlBrightness = true;
-                builder.canSeekVideo = true;
+                builder.allowVolumeGesture = true;
+                builder.allowBrightnessGesture = true;
+                builder.allowSeekGesture = true;
                 this.controller = builder.build((ViewGroup) findViewById(R.id.videoSurfaceContainer));
             } catch (IllegalArgumentException e5) {
             } catch (IllegalStateException e6) {

@@ -458,7 +458,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
 
     //resumes the video at the position saved in onPause
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         Log.d("VideoView", "onResume called")
 
@@ -529,7 +529,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     lateinit var forward_btn: ImageView
     lateinit var rewind_btn: ImageView
 
-    private lateinit var mScaleGestureDetector: ScaleGestureDetector
+    lateinit var mScaleGestureDetector: ScaleGestureDetector
     private var layoutParams: RelativeLayout.LayoutParams? = null
 
     lateinit var videoview: MxPlayerVodView

@@ -6,12 +6,13 @@ import app.folder.picker.FolderPickerFragment2;
 import java.util.Collections;
 
 /**
- * Size sort of the shared lists the menus show: every video of AllVideoFragment by its byte size,
- * and the photo folders of FolderPickerFragment2 by the size in Playlist.timestamp.
+ * Size sort of the shared lists the menus show: every video of AllVideoFragment by its byte size
+ * (MediaRepository.loadVideos leaves the _size column in duration), and the photo folders of
+ * FolderPickerFragment2 by the size in Playlist.timestamp.
  */
 public class SortUtils {
     public static void sortBySize() {
-        Collections.sort(AllVideoFragment.videoList, (a, b) -> Long.compare(a.size, b.size));
+        Collections.sort(AllVideoFragment.videoList, (a, b) -> Long.compare(a.duration, b.duration));
         Collections.sort(FolderPickerFragment2.folderList, (a, b) -> Long.compare(a.timestamp, b.timestamp));
     }
 }

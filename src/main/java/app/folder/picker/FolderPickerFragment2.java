@@ -150,8 +150,6 @@ public class FolderPickerFragment2 extends Fragment {
                 // 0 when the path does not exist.
                 folder.timestamp = new File(arrayList2.get(0)).length();
                 folderList.add(folder);
-
-                folderList.add(folder);
             }
         }
         for (int i4 = 0; i4 < folderList.size(); i4++) {

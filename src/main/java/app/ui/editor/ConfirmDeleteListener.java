@@ -18,8 +18,8 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // After removal, the same index holds the next path, which becomes currentPath.
-        AdHelper.selectedPhotos.remove(this.owner.activity.position);
+        // The photo at this index is removed once, by removeCurrentPhoto after the permission
+        // request.
         this.owner.activity.currentPath = AdHelper.selectedPhotos.get(this.owner.activity.position);
         SwipeActviity.requestRemovePhoto(this.owner.activity);
     }

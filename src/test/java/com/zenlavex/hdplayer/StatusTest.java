@@ -1,0 +1,121 @@
+package com.zenlavex.hdplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.panorama.adapter.SavedStatusAdapter;
+import app.statusview.StatusListFragment;
+import app.video.player.status.model.StatusItem;
+import app.video.player.status.util.StatusUtils;
+
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
+import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
+import com.zenlavex.hdplayer.StatusSever.PanoramaStatusDetails;
+import com.zenlavex.hdplayer.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** J14-J17: the status saver, status details, My Creation and saved details. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusTest {
+    static File status(String name, long ageMillis) throws Exception {
+        File file = Host.write("WhatsApp/Media/.Statuses/" + name, 2048);
+        file.setLastModified(System.currentTimeMillis() - ageMillis);
+        return file;
+    }
+
+    @Test
+    public void listSaveDeleteShareAndDetails() throws Exception {
+        status("new.jpg", 1000);
+        status("older.jpg", 3600_000);
+        status("old.jpg", 25 * 3600_000L);
+        status("clip.mp4", 1000);
+        Host.write("Pictures/Status Downloader/kept.jpg", 10);
+        status("kept.jpg", 1000);
+        MainActivity main = Host.start();
+        main.findViewById(R.id.ll_status_sever).performClick();
+        Host.settle();
+        RecyclerView list = main.findViewById(R.id.recyclerViewStatus);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((app.panorama.adapter.PanoramaStatusAdapter) list.getAdapter()).items.get(0).path.endsWith("new.jpg"));
+
+        VideoScreensTest.row(list, 0).findViewById(R.id.imgDownloadShare).performClick();
+        Host.settle();
+        assertTrue(StatusUtils.isSaved("new.jpg"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Status saved", ShadowToast.getTextOfLatestToast());
+
+        VideoScreensTest.row(list, 0).findViewById(R.id.imgShareSavedWhatsApp).performClick();
+        VideoScreensTest.row(list, 0).findViewById(R.id.imgDeleteSavedStatus).performClick();
+        Host.settle();
+        assertFalse(new File(Host.external(), "WhatsApp/Media/.Statuses/older.jpg").exists());
+
+        main.findViewById(R.id.ll_videos).performClick();
+        Host.settle();
+        list = main.findViewById(R.id.recyclerViewStatus);
+        assertEquals(1, list.getAdapter().getItemCount());
+        VideoScreensTest.row(list, 0).findViewById(R.id.main).performClick();
+        PanoramaStatusDetails details = Host.follow(main, PanoramaStatusDetails.class);
+        assertEquals(0, details.viewPager.getCurrentItem());
+        details.findViewById(R.id.img_save).performClick();
+        Host.settle();
+        assertTrue(StatusUtils.isSaved("clip.mp4"));
+    }
+
+    @Test
+    public void myCreationListsSavedWithSizesAndPages() throws Exception {
+        Host.write("Pictures/Status Downloader/a.jpg", 1536);
+        Host.write("Pictures/Status Downloader/b.jpg", 5 * 1048576);
+        MainActivity main = Host.start();
+        main.findViewById(R.id.ll_status_sever).performClick();
+        Host.settle();
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_status, 0);
+        PanoramaSavedStories stories = Host.follow(main, PanoramaSavedStories.class);
+        RecyclerView list = stories.findViewById(R.id.recyclerViewStatus);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ArrayList<String> sizes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            sizes.add(((android.widget.TextView) VideoScreensTest.row(list, i).findViewById(R.id.txt_size)).getText().toString());
+        }
+        assertTrue(sizes.contains("1.5 KB"));
+        assertTrue(sizes.contains("5 MB"));
+        stories.findViewById(R.id.txt_select).performClick();
+        assertTrue(stories.adapter.selectionMode);
+
+        VideoScreensTest.row(list, 0).findViewById(R.id.main).performClick();
+        PanoramaSavedDetails details = Host.follow(stories, PanoramaSavedDetails.class);
+        details.onClickRight();
+        assertEquals(1, details.viewPager.getCurrentItem());
+        details.onClickRight();
+        assertEquals(1, details.viewPager.getCurrentItem());
+        details.onClickLeft();
+        details.onClickLeft();
+        assertEquals(0, details.viewPager.getCurrentItem());
+        details.findViewById(R.id.img_save).performClick();
+        Intent share = Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void sizeFormatAndShareLock() throws Exception {
+        SavedStatusAdapter adapter = new SavedStatusAdapter(Host.app(), new ArrayList<>(), 6);
+        assertEquals("1024 B", adapter.formatFileSize(Host.write("s/a", 1024)));
+        assertEquals("1.5 KB", adapter.formatFileSize(Host.write("s/b", 1536)));
+        assertEquals("1024 KB", adapter.formatFileSize(Host.write("s/c", 1048576)));
+        assertFalse(StatusUtils.saveFile(new File(Host.external(), "missing.jpg").getPath()));
+        assertFalse(StatusUtils.deleteFile(new File(Host.external(), "missing.jpg").getPath()));
+    }
+}

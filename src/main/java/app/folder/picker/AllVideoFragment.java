@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.AdHelper;
+import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 
 import app.list.IconArrayAdapter;
 import app.list.IconItem;
@@ -262,6 +263,16 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
             onClick(recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()));
             return super.onSingleTapConfirmed(motionEvent);
+        }
+
+        /** A long press opens the gesture player on this list (AdHelper.savedPositions) at the item. */
+        @Override
+        public void onLongPress(MotionEvent motionEvent) {
+            View item = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            if (item != null) {
+                AdHelper.sourceType = "Java";
+                startActivity(new Intent(getActivity(), Max_Player_VideoViewActivity.class).putExtra("ITEM_POSITION", recyclerView.getChildAdapterPosition(item)));
+            }
         }
     }
 

@@ -12,10 +12,6 @@ public class MxHdMediaFile implements Serializable {
     public int duration;
     public int position;
 
-    public String getPath() {
-        return path;
-    }
-
     public void setPath(String path) {
         this.path = path;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.pm.ActivityInfo;
-import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +15,8 @@ import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 public class ControlClickListener implements View.OnClickListener {
     public static final float[] SPEEDS = {1f, 1.5f, 2f, 0.5f};
     public final int code;
+    /** Index in SPEEDS of the speed set by the last tap on the speed button (code 5). */
+    public int speedIndex;
     public final Max_Player_VideoViewActivity activity;
 
     public ControlClickListener(int code, Max_Player_VideoViewActivity activity) {
@@ -47,17 +48,10 @@ public class ControlClickListener implements View.OnClickListener {
                 a.getVolume().setVisibility(View.VISIBLE);
                 break;
             case 5:
-                MediaPlayer player = a.getMediaPlayer();
-                float speed = player.getPlaybackParams().getSpeed();
-                int next = 0;
-                for (int i = 0; i < SPEEDS.length; i++) {
-                    if (SPEEDS[i] == speed) {
-                        next = (i + 1) % SPEEDS.length;
-                    }
-                }
-                player.setPlaybackParams(new PlaybackParams().setSpeed(SPEEDS[next]));
+                speedIndex = (speedIndex + 1) % SPEEDS.length;
+                a.getMediaPlayer().setPlaybackParams(new PlaybackParams().setSpeed(SPEEDS[speedIndex]));
                 a.getScreen_sizes().setVisibility(View.VISIBLE);
-                a.getScreen_sizes().setText(SPEEDS[next] + "x");
+                a.getScreen_sizes().setText(SPEEDS[speedIndex] + "x");
                 break;
             case 6:
                 a.getMenuHorizontal().setVisibility(View.VISIBLE);

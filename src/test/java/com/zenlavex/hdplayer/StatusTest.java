@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.panorama.adapter.SavedStatusAdapter;
 import app.statusview.StatusListFragment;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +63,13 @@ public class StatusTest {
         VideoScreensTest.row(list, 0).findViewById(R.id.imgDeleteSavedStatus).performClick();
         Host.settle();
         assertFalse(new File(Host.external(), "WhatsApp/Media/.Statuses/older.jpg").exists());
+        status("fresh.jpg", 1000);
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipeToRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Host.settle();
+        list = main.findViewById(R.id.recyclerViewStatus);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((app.panorama.adapter.PanoramaStatusAdapter) list.getAdapter()).items.get(0).path.endsWith("fresh.jpg"));
 
         main.findViewById(R.id.ll_videos).performClick();
         Host.settle();

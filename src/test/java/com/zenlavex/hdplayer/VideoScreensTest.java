@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.folder.picker.AllVideoFragment;
 import app.folder.picker.FolderVideoFragment;
 import app.media.MediaRepository;
+import app.media.StoragePaths;
 import app.model.MediaItem;
 import app.model.MediaKey;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** J2-J5: video folders, a folder's videos, all videos, and the drawer. */
@@ -78,6 +80,21 @@ public class VideoScreensTest {
         Intent play = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2, ((ArrayList<?>) play.getBundleExtra("video_info").getSerializable("video_list")).size());
+    }
+
+    @Test
+    public void statusFolderListsItsFilesFromDisk() throws Exception {
+        File status = new File(StoragePaths.STATUS_DIR);
+        status.mkdirs();
+        File video = new File(status, "a.mp4");
+        video.createNewFile();
+        new File(status, "B.jpg").createNewFile();
+        Host.addVideo(video, 1);
+        MainActivity main = Host.start();
+        tap(main.findViewById(R.id.rv_folders), 0);
+        RecyclerView files = main.findViewById(R.id.rv_videos);
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals("B.jpg", ((FolderVideoFragment) LaunchTest.current(main)).videoList.get(0).artist);
     }
 
     @Test

@@ -236,14 +236,14 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
             {
                 Intent videoIntent = new Intent(getActivity(), PlayVideoActivity.class);
 
-                if(videoList.get(pos).path!= null)
+                if(adapter.videos.get(pos).path!= null)
                 {
 
                     Bundle vBundle = new Bundle();
                     vBundle.putInt("video_index", pos);
-                    // The cast requires the list to be Serializable. The receiver gets the full
-                    // list plus the index, not just the chosen item.
-                    vBundle.putSerializable("video_list", (Serializable) videoList);
+                    // The cast requires the list to be Serializable. The receiver gets the list on
+                    // screen plus the index, not just the chosen item.
+                    vBundle.putSerializable("video_list", (Serializable) adapter.videos);
                     videoIntent.putExtra("video_info", vBundle);
                     startActivity(videoIntent);
                 }
@@ -271,7 +271,13 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
             View item = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (item != null) {
                 AdHelper.sourceType = "Java";
-                startActivity(new Intent(getActivity(), Max_Player_VideoViewActivity.class).putExtra("ITEM_POSITION", recyclerView.getChildAdapterPosition(item)));
+                // savedPositions keeps load order, so the pressed video is found there by its path.
+                String path = adapter.videos.get(recyclerView.getChildAdapterPosition(item)).path;
+                int index = 0;
+                while (!AdHelper.savedPositions.get(index).path.equals(path)) {
+                    index++;
+                }
+                startActivity(new Intent(getActivity(), Max_Player_VideoViewActivity.class).putExtra("ITEM_POSITION", index));
             }
         }
     }

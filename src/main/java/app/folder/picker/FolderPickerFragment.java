@@ -60,8 +60,7 @@ import java.util.List;
 public class FolderPickerFragment extends Fragment implements View.OnClickListener, RecyclerView.OnItemTouchListener {
     /**
      * Static, so every instance shares the same lists. FolderLoadTask clears and replaces them,
-     * and onClick indexes folders by adapter position, so they must stay in the order the adapter
-     * was built with.
+     * and onClick indexes the list of the adapter on screen by adapter position.
      */
     public static ArrayList<MediaKey> folders = new ArrayList<>();
     public static List<MediaItem> mediaFiles = new ArrayList<>();
@@ -291,12 +290,11 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         if (v != null) {
             if (v.getId() == R.id.folder_item) {
-                // The list position doubles as an index into folders, which assumes no sort or
-                // reload happened since the adapter was set.
+                // The list position indexes the list on screen, which a search replaces.
                 int itemPosition = folderList.getChildAdapterPosition(v);
                 Bundle bundle = new Bundle();
-                bundle.putString("folder_path", folders.get(itemPosition).title);
-                bundle.putString("folder_name", folders.get(itemPosition).path);
+                bundle.putString("folder_path", folderAdapter.folders.get(itemPosition).title);
+                bundle.putString("folder_name", folderAdapter.folders.get(itemPosition).path);
                 FragmentTransaction transaction = null;
                 Fragment frag = new FolderVideoFragment();
 

@@ -144,12 +144,12 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             return;
         Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
         // Items without a path are never sent to the player.
-        if (this.videoList.get(position).path != null) {
+        if (this.adapter.videos.get(position).path != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("video_index", position);
-            // The cast requires the current list object and its MediaItem elements to be
-            // Serializable.
-            bundle.putSerializable("video_list", (Serializable) this.videoList);
+            // The list on screen (a search's matches or the whole folder); the cast requires it
+            // and its MediaItem elements to be Serializable.
+            bundle.putSerializable("video_list", (Serializable) this.adapter.videos);
             intent.putExtra("video_info", bundle);
             startActivity(intent);
         }

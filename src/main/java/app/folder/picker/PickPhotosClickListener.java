@@ -11,7 +11,8 @@ import app.click.ItemClickSupport;
 import com.zenlavex.hdplayer.activity.PickPhotosActivity;
 
 /**
- * Any row click opens PickPhotosActivity and passes the clicked position as "value".
+ * Any row click opens PickPhotosActivity and passes the clicked folder's index in
+ * FolderPickerFragment2.folderList as "value".
  */
 public class PickPhotosClickListener implements ItemClickSupport.OnItemClickListener {
 
@@ -28,7 +29,7 @@ public class PickPhotosClickListener implements ItemClickSupport.OnItemClickList
         AdHelper.images.clear();
         AdHelper.loadImages(fragment.getActivity());
         Intent intent = new Intent(fragment.getActivity(), PickPhotosActivity.class);
-        intent.putExtra("value", i);
+        intent.putExtra("value", FolderPickerFragment2.folderList.indexOf(fragment.imageAdapter.folders.get(i)));
         fragment.startActivity(intent);
     }
 }

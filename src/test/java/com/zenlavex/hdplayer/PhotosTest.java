@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,13 +46,15 @@ public class PhotosTest {
         Host.addImage(image("Pictures/Trip/one.png", 10), 3000);
         Host.addImage(image("Pictures/Trip/two.png", 20), 2000);
         Host.addImage(image("Pictures/Trip/three.png", 30), 1000);
-        Host.addImage(image("Pictures/Home/four.png", 40), 500);
+        Host.addImage(image("Pictures/Home/four.png", 40), 4000);
         MainActivity main = Host.start();
         main.findViewById(R.id.ll_gallery).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Host.settle();
         assertEquals(2, FolderPickerFragment2.folderList.size());
         RecyclerView folders = main.findViewById(R.id.gv_folder);
+        // Home is listed first; after a search the tapped row is Trip
+        ((EditText) main.findViewById(R.id.edt_search_view)).setText("trip");
         VideoScreensTest.row(folders, 0).performClick();
         PickPhotosActivity photos = Host.follow(main, PickPhotosActivity.class);
         RecyclerView grid = photos.findViewById(R.id.gv_folder);

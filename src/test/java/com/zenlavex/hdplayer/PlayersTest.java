@@ -191,9 +191,12 @@ public class PlayersTest {
 
     @Test
     public void gesturePlayerFromLongPress() throws Exception {
+        // loaded newest first (c, a, b); the name sort shows a, b, c: the 2nd tile is b, 3rd loaded
+        Host.addVideo(Host.write("Movies/c.mp4", 100), 2);
         MainActivity main = allVideos();
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_name, 0);
         Max_Player_VideoViewActivity player = gesturePlayer(main);
-        assertEquals(1, player.getItemPosition());
+        assertEquals(2, player.getItemPosition());
         assertTrue(Max_Player_VideoViewActivity.PlayerState.getVideoFile().path.endsWith("b.mp4"));
         player.getUnlockButton().performClick();
         assertTrue(player.isLocked());
@@ -201,7 +204,7 @@ public class PlayersTest {
         player.getLockButton().performClick();
         assertFalse(player.isLocked());
         player.getRewind_btn().performClick();
-        assertEquals(0, player.getItemPosition());
+        assertEquals(1, player.getItemPosition());
         player.getPause_btn().performClick();
         assertEquals(View.VISIBLE, player.getPlay_btn().getVisibility());
         player.getBtnMenuVisible().performClick();

@@ -70,16 +70,25 @@ public class VideoScreensTest {
         toolbar.getMenu().performIdentifierAction(R.id.menu_name, 0);
         assertEquals("Clips", ((TextView) row(folders, 0).findViewById(R.id.tv_folder_name)).getText().toString());
 
-        tap(folders, 1);
+        // a tap after a search opens the row shown, not the full list's row at that position
+        search.setText("mov");
+        tap(folders, 0);
         assertTrue(LaunchTest.current(main) instanceof FolderVideoFragment);
         RecyclerView videos = main.findViewById(R.id.rv_videos);
         assertEquals(2, videos.getAdapter().getItemCount());
-        main.findViewById(R.id.native_ad_container);
         assertEquals(View.GONE, main.findViewById(R.id.rl_remove_border).getVisibility());
+        ((EditText) main.findViewById(R.id.edt_search_view)).setText("BET");
         tap(videos, 0);
+        playsOnly(main, "beta.mp4");
+    }
+
+    /** The player was asked for the list shown, one video, which is the given one. */
+    static void playsOnly(MainActivity main, String name) {
         Intent play = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(2, ((ArrayList<?>) play.getBundleExtra("video_info").getSerializable("video_list")).size());
+        ArrayList<?> list = (ArrayList<?>) play.getBundleExtra("video_info").getSerializable("video_list");
+        assertEquals(1, list.size());
+        assertTrue(((MediaItem) list.get(0)).path.endsWith(name));
     }
 
     @Test
@@ -113,6 +122,8 @@ public class VideoScreensTest {
         ((EditText) main.findViewById(R.id.edt_search_view)).setText("gam");
         all = main.findViewById(R.id.rv_allvideo);
         assertEquals(1, all.getAdapter().getItemCount());
+        tap(all, 0);
+        playsOnly(main, "gamma.mp4");
 
         ListView drawer = main.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, 5, 5);

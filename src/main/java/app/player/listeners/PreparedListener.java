@@ -2,6 +2,8 @@ package app.player.listeners;
 
 import android.media.MediaPlayer;
 
+import app.media.player.listeners.util.TimeFormatter;
+
 import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps the prepared MediaPlayer on the gesture player, reads its audio tracks for the track
- * dialog, and takes the file's duration.
+ * dialog, and takes and shows the file's duration.
  */
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final Max_Player_VideoViewActivity activity;
@@ -33,6 +35,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.activity.setAudioTracksIndexes(indexes);
         this.activity.setAudioTrackNames(names);
         Max_Player_VideoViewActivity.PlayerState.getVideoFile().duration = mediaPlayer.getDuration();
+        this.activity.getRemainingDurationTv().setText(TimeFormatter.format(mediaPlayer.getDuration()));
         if (this.activity.getMuteState() == 0) {
             mediaPlayer.setVolume(0f, 0f);
         }

@@ -64,7 +64,7 @@ public class ViewAnimatorHolder {
         }
 
         @Override
-        public void onAnimationStart(View view) {
+        public void onAnimationCancel(View view) {
             AnimatorBuilder builder = this.builder;
         }
 
@@ -77,7 +77,7 @@ public class ViewAnimatorHolder {
         }
 
         @Override
-        public void onAnimationCancel(View view) {
+        public void onAnimationStart(View view) {
             // Nothing to notify unless a target listener was set.
             if (this.builder == null || this.builder.listener == null) {
                 return;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.player.listeners.util.TimeFormatter;
 import app.ui.widget.MediaController;
 
 import com.zenlavex.hdplayer.activity.MainActivity;
@@ -72,6 +71,13 @@ public class PlayersTest {
         MediaController controller = player.controller;
         controller.pauseButton.performClick();
         assertTrue(player.isPlaying());
+        // while the controls show, the seek bar follows playback each second (3 s of 120 s); a tap hides them
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(25, controller.seekBar.getProgress());
+        assertTrue(controller.isControlsShown());
+        player.videoContainer.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(controller.isControlsShown());
         controller.pauseButton.performClick();
         assertFalse(player.isPlaying());
         controller.seekListener.onProgressChanged(controller.seekBar, 250, true);
@@ -83,6 +89,7 @@ public class PlayersTest {
         assertEquals("Stretch", player.scaleMode);
         controller.lockButton.performClick();
         assertTrue(controller.isLocked());
+        assertFalse(controller.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0)));
         controller.lockButton.performClick();
         controller.nextButton.performClick();
         assertEquals(1, player.index);
@@ -90,7 +97,6 @@ public class PlayersTest {
         assertEquals(0, player.index);
         assertEquals("02:05", controller.formatTime(125_000));
         assertEquals("1:02:05", controller.formatTime(3_725_000));
-        assertEquals("02:05", TimeFormatter.format(125_000));
     }
 
     /** A touch event with one pointer per x, y pair; the 320 x 470 px screen's halves split at x 160. */
@@ -145,17 +151,16 @@ public class PlayersTest {
         player.getWindow().setAttributes(attributes);
         swipe(controller::onTouchEvent, 50, 400, 50, 200);
         assertEquals(1f, player.getWindow().getAttributes().screenBrightness, 0.001f);
-        // two fingers apart zoom in by a tenth, together zoom back out
+        // two fingers apart zoom the surface (before any scale mode) in by a tenth, together back out
+        int width = player.surfaceView.getWidth();
         controller.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
         controller.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 150, 200));
         controller.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200, 250, 200));
         assertEquals(110, player.surfaceView.getZoomPercentage());
+        assertEquals((int) (width * 1.1f), player.surfaceView.getLayoutParams().width);
         controller.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200, 120, 200));
         assertEquals(100, player.surfaceView.getZoomPercentage());
         controller.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 200));
-        controller.lockButton.performClick();
-        assertFalse(controller.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0)));
-        controller.lockButton.performClick();
 
         controller.cameraButton.performClick();
         assertTrue(new File(Host.external(), "scrnshot.png").length() > 0);
@@ -267,6 +272,7 @@ public class PlayersTest {
         Max_Player_VideoViewActivity player = gesturePlayer(main);
         player.getRewind_btn().performClick();
         MediaPlayer media = prepared(player);
+        assertEquals("02:00", ((TextView) player.findViewById(R.id.left_time)).getText().toString());
         player.getMuteButton().performClick();
         assertEquals(0, player.getMuteState());
         assertEquals(0f, Shadows.shadowOf(media).getLeftVolume(), 0f);

@@ -61,12 +61,15 @@ public class ResizeSurfaceView extends SurfaceView {
         getHolder().setFixedSize(videoW, videoH);
     }
 
-    /** Zooms in ("z_in") or out ("z_out") by a tenth, between 50% and 300%. */
+    /**
+     * Zooms in ("z_in") or out ("z_out") by a tenth, between 50% and 300%, of the size the last
+     * scale mode fitted, or of the surface's current size before any mode has.
+     */
     public void applyZoom(int videoW, int videoH, int baseW, int baseH, String mode, String direction) {
         zoom = "z_in".equals(direction) ? Math.min(3f, zoom + 0.1f) : Math.max(0.5f, zoom - 0.1f);
         if (fittedWidth == 0) {
-            fittedWidth = baseW;
-            fittedHeight = baseH;
+            fittedWidth = getWidth();
+            fittedHeight = getHeight();
         }
         setSize((int) (fittedWidth * zoom), (int) (fittedHeight * zoom));
     }

@@ -118,7 +118,9 @@ public class AdHelper {
         showInterstitialAd(context);
     }
 
+    /** The Photo tab opens: its count of all images reads images, so they are loaded here. */
     public static void onGallerySelected(Context context) {
+        loadImages(context);
         showInterstitialAd(context);
     }
 

@@ -24,20 +24,20 @@ public class TextStyleListener implements DialogInterface.OnClickListener {
             if (which != 2) {
                 if (which != 1) {
                     GalaxyTextActivity.setFontStyleIndex(this.activity, 0);
-                    // Passing the current typeface keeps the font family and changes only the
-                    // style.
-                    this.activity.previewTextView.setTypeface(this.activity.previewTextView.getTypeface(), 0);
+                    // Passing the chosen font, not the preview's styled typeface, keeps the font
+                    // family and gives exactly the chosen style.
+                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 0);
                 } else {
                     GalaxyTextActivity.setFontStyleIndex(this.activity, 1);
-                    this.activity.previewTextView.setTypeface(this.activity.previewTextView.getTypeface(), 1);
+                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 1);
                 }
             } else {
                 GalaxyTextActivity.setFontStyleIndex(this.activity, 2);
-                this.activity.previewTextView.setTypeface(this.activity.previewTextView.getTypeface(), 2);
+                this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 2);
             }
         } else {
             GalaxyTextActivity.setFontStyleIndex(this.activity, 3);
-            this.activity.previewTextView.setTypeface(this.activity.previewTextView.getTypeface(), 3);
+            this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 3);
         }
         this.activity.previewTextView.invalidate();
         // The dialog is closed only after the preview has been redrawn.

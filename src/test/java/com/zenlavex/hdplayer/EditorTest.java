@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.ui.dialog.ColorPickerDialog;
@@ -72,10 +73,12 @@ public class EditorTest {
         dialog.findViewById(R.id.rl_ok).performClick();
         assertEquals("Hello", text.previewTextView.getText().toString());
         text.findViewById(R.id.btn_font).performClick();
-        text.fontGallery.performItemClick(null, 1, 1);
+        text.fontGallery.performItemClick(null, 0, 0);
         text.findViewById(R.id.btn_normal_bold_font).performClick();
         new TextStyleListener(text).onClick(null, 1);
         assertEquals(Typeface.BOLD, text.previewTextView.getTypeface().getStyle() & Typeface.BOLD);
+        new TextStyleListener(text).onClick(null, 0);
+        assertEquals(Typeface.NORMAL, text.previewTextView.getTypeface().getStyle());
         text.findViewById(R.id.btn_done).performClick();
         String layer = result(text).getStringExtra("text_path");
         assertTrue(new File(layer).exists());
@@ -101,6 +104,10 @@ public class EditorTest {
         assertEquals(0, text.fontStyleIndex);
         new TextStyleListener(text).onClick(null, 3);
         assertEquals(3, text.fontStyleIndex);
+        // a colour swatch has a size to tap, in the strip as the adapter makes it
+        View swatch = text.colorAdapter.getView(0, null, text.colorGallery);
+        swatch.measure(0, 0);
+        assertTrue(swatch.findViewById(R.id.iv_color).getMeasuredWidth() > 0);
         text.shadowOffsetSeekBar.setProgress(7, false);
         text.seekBarListener.onProgressChanged(text.shadowOffsetSeekBar, 7, true);
         assertEquals(-9, text.shadowOffset);

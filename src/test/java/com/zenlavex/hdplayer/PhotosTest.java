@@ -1,11 +1,13 @@
 package com.zenlavex.hdplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,11 +54,13 @@ public class PhotosTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Host.settle();
         assertEquals(2, FolderPickerFragment2.folderList.size());
+        assertEquals("(Images4)", ((TextView) main.findViewById(R.id.listtotal)).getText().toString());
         RecyclerView folders = main.findViewById(R.id.gv_folder);
         // Home is listed first; after a search the tapped row is Trip
         ((EditText) main.findViewById(R.id.edt_search_view)).setText("trip");
         VideoScreensTest.row(folders, 0).performClick();
         PickPhotosActivity photos = Host.follow(main, PickPhotosActivity.class);
+        assertEquals("(Images3)", ((TextView) photos.findViewById(R.id.listtotal)).getText().toString());
         RecyclerView grid = photos.findViewById(R.id.gv_folder);
         assertEquals(3, grid.getAdapter().getItemCount());
         VideoScreensTest.row(grid, 1).performClick();
@@ -71,7 +75,12 @@ public class PhotosTest {
         viewer.findViewById(R.id.img_delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         viewer.onRequestPermissionsResult(786, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+        // the file and its MediaStore row are gone
+        File two = new File(Host.external(), "Pictures/Trip/two.png");
+        assertFalse(two.exists());
+        assertEquals(0, Host.app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{two.getPath()}, null).getCount());
         assertEquals(2, AdHelper.selectedPhotos.size());
         assertTrue(AdHelper.selectedPhotos.get(1).endsWith("three.png"));
         assertEquals("2 of 2", title.getText().toString());
@@ -89,10 +98,12 @@ public class PhotosTest {
         SwipeActviity viewer = openViewer();
         viewer.viewPager.setCurrentItem(0);
         viewer.position = 0;
+        viewer.currentPath = AdHelper.selectedPhotos.get(0);
         viewer.removeCurrentPhoto();
         assertTrue(AdHelper.selectedPhotos.get(0).endsWith("two.png"));
         assertEquals("2 of 2", ((TextView) viewer.findViewById(R.id.txt_name)).getText().toString());
         viewer.position = 1;
+        viewer.currentPath = AdHelper.selectedPhotos.get(1);
         viewer.removeCurrentPhoto();
         assertEquals(1, AdHelper.selectedPhotos.size());
         assertEquals("1 of 1", ((TextView) viewer.findViewById(R.id.txt_name)).getText().toString());

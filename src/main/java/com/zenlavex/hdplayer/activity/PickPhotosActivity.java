@@ -69,7 +69,9 @@ public class PickPhotosActivity extends AppCompatActivity {
         addlay = (LinearLayout) findViewById(R.id.addlay);
         addlay.removeAllViews();
         getSupportActionBar().hide();
-        AdHelper.selectedPhotos.size();
+        // the opened folder's photos, which the header counts
+        AdHelper.selectedPhotos.clear();
+        AdHelper.selectedPhotos.addAll(FolderPickerFragment2.folderList.get(getIntent().getIntExtra("value", 0)).items);
         RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);
         LinearLayout ll_ads = (LinearLayout) findViewById(R.id.ll_ads);
         backBtn = (ImageView) findViewById(R.id.back);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,6 +98,9 @@ public class SwipeActviity extends AppCompatActivity {
     }
 
     public final void removeCurrentPhoto() {
+        // currentPath is the photo confirmed for deletion: its file and its MediaStore row go.
+        new File(this.currentPath).delete();
+        getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{this.currentPath});
         // position is an int, so this removes by index and must lie within the list.
         AdHelper.selectedPhotos.remove(this.position);
         Log.e("Tagsize", "+++" + AdHelper.selectedPhotos.size());

@@ -8,8 +8,8 @@ import app.video.player.status.model.SavedItem;
 import app.video.player.status.util.StatusUtils;
 
 /**
- * Source type 5 saves the item at the pager's current position. Other types share the path of the
- * item given at construction, which can differ from the page on screen.
+ * Source type 5 saves the item at the pager's current position. Other types share that item's
+ * path, the page on screen.
  */
 public class SavedItemClickListener implements View.OnClickListener {
     public final SavedItem item;
@@ -27,7 +27,7 @@ public class SavedItemClickListener implements View.OnClickListener {
         if (PanoramaSavedDetails.getSourceType(details) == 5) {
             PanoramaSavedDetails.saveStatus(details, statusItem);
         } else {
-            StatusUtils.shareFile(details, this.item.path);
+            StatusUtils.shareFile(details, statusItem.path);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.video.player.status.util.StatusUtils;
 
 /**
  * Deletes the item's file with StatusUtils.deleteFile on a background thread, then reports the
- * result with a toast.
+ * result with a toast and drops a deleted item from the list.
  */
 public class DeleteStatusTask extends AsyncTask<Void, Void, Boolean>
 {
@@ -48,6 +48,7 @@ public class DeleteStatusTask extends AsyncTask<Void, Void, Boolean>
         if (result)
         {
             StatusUtils.showToast(adapter.context, "Status deleted");
+            adapter.items.remove(item);
             adapter.notifyDataSetChanged();
         }
         else

@@ -113,8 +113,8 @@ public final class Host {
         }
     }
 
-    /** Starts the activity that the given one asked for last. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The intent with which the given activity asked for one of the type. */
+    public static Intent started(Activity from, Class<?> type) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
             next = Shadows.shadowOf(from).getNextStartedActivity();
@@ -122,7 +122,12 @@ public final class Host {
         if (next == null) {
             throw new IllegalStateException(from + " started no " + type.getSimpleName());
         }
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        return next;
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, started(from, type)).setup().get();
         settle();
         return activity;
     }

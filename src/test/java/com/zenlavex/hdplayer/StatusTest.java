@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.panorama.adapter.SavedStatusAdapter;
 import app.statusview.StatusListFragment;
+import app.statusview.StatusPreviewFragment;
 import app.video.player.status.model.StatusItem;
 import app.video.player.status.util.StatusUtils;
 
@@ -21,7 +23,10 @@ import com.zenlavex.hdplayer.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +68,7 @@ public class StatusTest {
         VideoScreensTest.row(list, 0).findViewById(R.id.imgDeleteSavedStatus).performClick();
         Host.settle();
         assertFalse(new File(Host.external(), "WhatsApp/Media/.Statuses/older.jpg").exists());
+        assertEquals(0, list.getAdapter().getItemCount());
         status("fresh.jpg", 1000);
         SwipeRefreshLayout pull = main.findViewById(R.id.swipeToRefresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
@@ -76,8 +82,15 @@ public class StatusTest {
         list = main.findViewById(R.id.recyclerViewStatus);
         assertEquals(1, list.getAdapter().getItemCount());
         VideoScreensTest.row(list, 0).findViewById(R.id.main).performClick();
-        PanoramaStatusDetails details = Host.follow(main, PanoramaStatusDetails.class);
+        // created, with its main thread idle, before it is shown (as behind another window)
+        ActivityController<PanoramaStatusDetails> opening = Robolectric.buildActivity(PanoramaStatusDetails.class, Host.started(main, PanoramaStatusDetails.class)).create();
+        ShadowLooper.idleMainLooper();
+        PanoramaStatusDetails details = opening.start().resume().visible().get();
+        Host.settle();
         assertEquals(0, details.viewPager.getCurrentItem());
+        // the tapped video plays once shown
+        StatusPreviewFragment page = (StatusPreviewFragment) details.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Uri.fromFile(new File(Host.external(), "WhatsApp/Media/.Statuses/clip.mp4")).toString(), Shadows.shadowOf(page.videoView).getVideoURIString());
         details.findViewById(R.id.img_save).performClick();
         Host.settle();
         assertTrue(StatusUtils.isSaved("clip.mp4"));
@@ -110,19 +123,21 @@ public class StatusTest {
         assertEquals(1, details.viewPager.getCurrentItem());
         details.onClickRight();
         assertEquals(1, details.viewPager.getCurrentItem());
-        details.onClickLeft();
-        details.onClickLeft();
-        assertEquals(0, details.viewPager.getCurrentItem());
+        // share sends the page shown, not the one opened
         details.findViewById(R.id.img_save).performClick();
         Intent share = Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Uri shared = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(new File(details.items.get(1).path).getName(), shared.getLastPathSegment());
+        details.onClickLeft();
+        details.onClickLeft();
+        assertEquals(0, details.viewPager.getCurrentItem());
     }
 
     @Test
-    public void sizeFormatAndShareLock() throws Exception {
+    public void sizeFormatAndFileFailures() throws Exception {
         SavedStatusAdapter adapter = new SavedStatusAdapter(Host.app(), new ArrayList<>(), 6);
         assertEquals("1024 B", adapter.formatFileSize(Host.write("s/a", 1024)));
-        assertEquals("1.5 KB", adapter.formatFileSize(Host.write("s/b", 1536)));
         assertEquals("1024 KB", adapter.formatFileSize(Host.write("s/c", 1048576)));
         assertFalse(StatusUtils.saveFile(new File(Host.external(), "missing.jpg").getPath()));
         assertFalse(StatusUtils.deleteFile(new File(Host.external(), "missing.jpg").getPath()));

@@ -1,7 +1,6 @@
 package com.zenlavex.hdplayer.StatusSever;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,7 +43,8 @@ public class PanoramaSavedDetails extends BaseActivity {
         viewPager.setAdapter(factory);
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new SavedPageChangeListener(this, factory));
-        new Handler().post(new SavedPlayRunnable(this, factory));
+        // posted on the pager, so it runs once the pager has laid out its first pages
+        viewPager.post(new SavedPlayRunnable(this, factory));
         findViewById(R.id.img_save).setOnClickListener(new SavedItemClickListener(this, items.get(currentPosition)));
     }
 

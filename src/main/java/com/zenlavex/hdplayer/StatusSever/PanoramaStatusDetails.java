@@ -1,7 +1,6 @@
 package com.zenlavex.hdplayer.StatusSever;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -49,7 +48,8 @@ public class PanoramaStatusDetails extends BaseActivity {
         viewPager.setAdapter(factory);
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new StatusPageChangeListener(this, factory));
-        new Handler().post(new StatusPlayRunnable(this, factory));
+        // posted on the pager, so it runs once the pager has laid out its first pages
+        viewPager.post(new StatusPlayRunnable(this, factory));
         findViewById(R.id.img_save).setOnClickListener(new StatusSaveClickListener(this, items.get(currentPosition)));
     }
 

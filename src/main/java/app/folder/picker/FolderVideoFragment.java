@@ -147,8 +147,8 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         if (this.adapter.videos.get(position).path != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("video_index", position);
-            // The list on screen (a search's matches or the whole folder); the cast requires it
-            // and its MediaItem elements to be Serializable.
+            // The cast requires the current list object and its MediaItem elements to be
+            // Serializable.
             bundle.putSerializable("video_list", (Serializable) this.adapter.videos);
             intent.putExtra("video_info", bundle);
             startActivity(intent);

@@ -7,12 +7,12 @@ import java.util.Collections;
 
 /**
  * Size sort of the shared lists the menus show: every video of AllVideoFragment by its byte size
- * (MediaRepository.loadVideos leaves the _size column in duration), and the photo folders of
+ * (the _size column), and the photo folders of
  * FolderPickerFragment2 by the size in Playlist.timestamp.
  */
 public class SortUtils {
     public static void sortBySize() {
-        Collections.sort(AllVideoFragment.videoList, (a, b) -> Long.compare(a.duration, b.duration));
+        Collections.sort(AllVideoFragment.videoList, (a, b) -> Long.compare(a.size, b.size));
         Collections.sort(FolderPickerFragment2.folderList, (a, b) -> Long.compare(a.timestamp, b.timestamp));
     }
 }

@@ -40,7 +40,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
     /**
      * Clears and refills the given list. Returns null if finding the folder throws, and an empty
-     * list if the folder is missing. Only files guessed as images are added.
+     * list if the folder is missing or cannot be listed. Only files guessed as images are added.
      */
     public static ArrayList<StatusItem> loadStatuses(int mode, ArrayList<StatusItem> items) {
         items.clear();
@@ -55,7 +55,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         }
         // statusDir is static and set only in mode 5, so other modes use whatever an earlier call
         // left there.
-        if (!statusDir.exists() || !statusDir.isDirectory()) {
+        if (!statusDir.exists() || !statusDir.isDirectory() || statusDir.listFiles() == null) {
             return items;
 
         }
@@ -64,8 +64,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         if (mode == 5) {
             ArrayList recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator);
-            // creates the download folder when it is missing
-            File[] listFiles2 = (file.exists() || file.isDirectory() || file.mkdirs() ? file : null).listFiles();
+            // creates the download folder when it is missing; one that cannot be made holds nothing
+            File[] listFiles2 = file.exists() || file.isDirectory() || file.mkdirs() ? file.listFiles() : new File[0];
             // Recent files whose name already exists in the download folder are dropped; for
             // example, a.jpg in both places is not listed.
             ArrayList arrayList2 = new ArrayList();
@@ -197,16 +197,18 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
     }
 
     class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the main thread; the list the adapter shows changes only in onPostExecute.
+        public final ArrayList<StatusItem> loaded = new ArrayList<StatusItem>();
+
         public LoadStatusesTask() {
         }
 
         @Override
         public Void doInBackground(Void... voidArr) {
             try {
-                // Runs off the main thread and refills the same items list the adapter shows.
-                loadStatuses(getMode(StatusListFragment.this), items);
+                loadStatuses(getMode(StatusListFragment.this), loaded);
                 if (getMode(StatusListFragment.this) == 5) {
-                    Iterator<StatusItem> it = items.iterator();
+                    Iterator<StatusItem> it = loaded.iterator();
                     while (it.hasNext()) {
                         StatusItem next = it.next();
                         // Saved state is matched by file name only.
@@ -227,6 +229,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
             // Runs back on the main thread, so view updates are allowed here.
+            items.clear();
+            items.addAll(loaded);
             getAdapter(StatusListFragment.this).notifyDataSetChanged();
             getRefreshLayout(StatusListFragment.this).setRefreshing(false);
 

@@ -60,22 +60,23 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
     }
 
     /**
-     * Reloads statusItems on a worker thread, then notifies the adapter and stops the refresh
-     * spinner on the main thread.
+     * Reloads the statuses on a worker thread into its own list, then copies them into
+     * statusItems, notifies the adapter and stops the refresh spinner on the main thread.
      */
     class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        public final ArrayList<StatusItem> loaded = new ArrayList<StatusItem>();
+
         public LoadStatusesTask() {
         }
 
         @Override
         public Void doInBackground(Void... params) {
             try {
-                // Refills the shared statusItems list in place; the adapter was built from this
-                // same list, so the notify in onPostExecute shows the new contents.
-                StatusListFragment2.loadStatuses(StatusListFragment2.getSourceType(StatusListFragment2.this), StatusListFragment2.this.statusItems);
+                // The adapter reads statusItems on the main thread, so the worker fills loaded.
+                StatusListFragment2.loadStatuses(StatusListFragment2.getSourceType(StatusListFragment2.this), loaded);
                 // Only source type 5 marks items as saved, and it matches by file name alone.
                 if (StatusListFragment2.getSourceType(StatusListFragment2.this) == 5) {
-                    Iterator<StatusItem> it = StatusListFragment2.this.statusItems.iterator();
+                    Iterator<StatusItem> it = loaded.iterator();
                     while (it.hasNext()) {
                         StatusItem item = (StatusItem) it.next();
                         if (StatusUtils.isSaved(new File(item.path).getName())) {
@@ -94,6 +95,8 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            StatusListFragment2.this.statusItems.clear();
+            StatusListFragment2.this.statusItems.addAll(loaded);
             StatusListFragment2.getAdapter(StatusListFragment2.this).notifyDataSetChanged();
             StatusListFragment2.getSwipeRefresh(StatusListFragment2.this).setRefreshing(false);
         }
@@ -150,9 +153,9 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
                 return null;
             }
         }
-        // A missing folder, or a path that is not a directory, gives an empty list rather than an
-        // error.
-        if (statusDirectory.exists() && statusDirectory.isDirectory()) {
+        // A missing folder, a path that is not a directory, or a folder that cannot be listed
+        // gives an empty list rather than an error.
+        if (statusDirectory.exists() && statusDirectory.isDirectory() && statusDirectory.listFiles() != null) {
             File[] savedFiles;
             ArrayList<File> filesList = new ArrayList<File>();
             if (sourceType == 5) {

@@ -166,9 +166,9 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
 
         drawerLayout = view.findViewById(R.id.drawerlayout);
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.setDrawerListener(this.drawerToggle);
 
-        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, R.string.app_name, R.string.app_name);
         drawerToggle.syncState();
 
         toolbar = view.findViewById(R.id.toolbar);

@@ -144,13 +144,13 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
         drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
-        drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle = new ActionBarDrawerToggle(
                 getActivity(),
                 drawerLayout,
                 R.string.app_name,
                 R.string.app_name
         );
+        drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
 

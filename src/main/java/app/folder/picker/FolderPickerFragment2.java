@@ -88,7 +88,10 @@ public class FolderPickerFragment2 extends Fragment {
 
         @Override // java.lang.Runnable
         public void run() {
-            FolderPickerFragment2.this.loadImageFolders();
+            // A fragment replaced within the delay has no activity left to load into.
+            if (FolderPickerFragment2.this.isAdded()) {
+                FolderPickerFragment2.this.loadImageFolders();
+            }
         }
     }
 
@@ -152,6 +155,7 @@ public class FolderPickerFragment2 extends Fragment {
                 folderList.add(folder);
             }
         }
+        query.close();
         for (int i4 = 0; i4 < folderList.size(); i4++) {
             for (int i5 = 0; i5 < folderList.get(i4).items.size(); i5++) {
             }
@@ -209,8 +213,8 @@ public class FolderPickerFragment2 extends Fragment {
         this.drawerLayout = (DrawerLayout) inflate.findViewById(R.id.drawerlayout);
 
 
-        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
         getActivity();
         LinearLayout addlay = (LinearLayout) inflate.findViewById(R.id.addlay);

@@ -190,9 +190,10 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             this.videoList = FolderPickerFragment.mediaFiles;
         } else if (arguments.getString("folder_path").equals(StoragePaths.STATUS_DIR)) {
             // The status directory is read from disk, not from MediaStore. Every entry is added
-            // whatever its type, and its file name fills both artist and mimeType.
+            // whatever its type, and its file name fills both artist and mimeType. A folder that
+            // cannot be listed adds nothing.
             File file = new File(StoragePaths.STATUS_DIR);
-            if (file.isDirectory()) {
+            if (file.isDirectory() && file.listFiles() != null) {
                 for (File file1 : file.listFiles()) {
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.path = file1.getAbsolutePath();
@@ -239,6 +240,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                     list.add(mediaItem);
                 }
             }
+            cursor.close();
             this.videoList = list;
         }
         ((EditText) this.rootView.findViewById(R.id.edt_search_view)).addTextChangedListener(new SearchTextWatcher4(this));
@@ -261,8 +263,8 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener());
         this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
-        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
         drawerToggle.syncState();
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.folder_menu);

@@ -32,14 +32,12 @@ public class SearchTextWatcher implements TextWatcher {
                     Log.e("newtext", searchtext);
                     mediafolder.add(FolderPickerFragment.folders.get(i4));
                     Log.e("mediafolder", mediafolder.toString());
-                    // A new adapter is built on each match, so the last one built holds every
-                    // match.
-                    fragment.folderAdapter = new FolderAdapter(fragment.context, mediafolder);
-                    fragment.folderAdapter.notifyDataSetChanged();
                 }
             }
         }
-        // When no folder matches, the adapter set here is the one the fragment already held.
+        // One adapter over every match; with no match it is empty.
+        fragment.folderAdapter = new FolderAdapter(fragment.context, mediafolder);
+        fragment.folderAdapter.notifyDataSetChanged();
         fragment.folderList.setAdapter(fragment.folderAdapter);
     }
 }

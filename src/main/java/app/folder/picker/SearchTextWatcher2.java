@@ -38,13 +38,11 @@ public class SearchTextWatcher2 implements TextWatcher {
                 Log.e("newtext",newtext);
                 mediafolder.add(FolderPickerFragment2.folderList.get(i));
                 Log.e("mediafolder",mediafolder.toString());
-                // A new adapter is made for each match over the growing list, so the last one made
-                // holds all matches.
-                fragment.imageAdapter=new FolderAdapter(fragment.getActivity(),mediafolder);
-                fragment.imageAdapter.notifyDataSetChanged();
             }
         }
-        // With no match, no adapter is created and the previous imageAdapter is attached again.
+        // One adapter over all matches; with no match it is empty.
+        fragment.imageAdapter=new FolderAdapter(fragment.getActivity(),mediafolder);
+        fragment.imageAdapter.notifyDataSetChanged();
         fragment.folderRecycler.setAdapter(fragment.imageAdapter);
     }
 

@@ -20,9 +20,8 @@ public class SearchTextWatcher3 implements TextWatcher {
     }
 
     /**
-     * Keeps the videoList items whose artist contains the typed text, ignoring case. A new adapter
-     * is built only when something matches. With no matches, the grid is reset to whatever adapter
-     * the fragment already held.
+     * Keeps the videoList items whose artist contains the typed text, ignoring case. The grid gets
+     * a new adapter over the matches, an empty one when nothing matches.
      */
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String charSequence2 = String.valueOf(charSequence);
@@ -34,11 +33,11 @@ public class SearchTextWatcher3 implements TextWatcher {
                 Log.e("newtext", charSequence2);
                 arrayList.add(AllVideoFragment.videoList.get(i4));
                 Log.e("mediafolder", arrayList.toString());
-                AllVideoFragment allVideoFragment = this.fragment;
-                allVideoFragment.adapter = new VideoFolderAdapter(allVideoFragment.context, arrayList);
-                this.fragment.adapter.notifyDataSetChanged();
             }
         }
+        AllVideoFragment allVideoFragment = this.fragment;
+        allVideoFragment.adapter = new VideoFolderAdapter(allVideoFragment.context, arrayList);
+        this.fragment.adapter.notifyDataSetChanged();
         AllVideoFragment allVideoFragment2 = this.fragment;
         allVideoFragment2.recyclerView.setAdapter(allVideoFragment2.adapter);
     }

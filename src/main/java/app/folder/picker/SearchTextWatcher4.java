@@ -44,15 +44,14 @@ public class SearchTextWatcher4 implements TextWatcher {
 
                 mediaFolder.add(this.fragment.videoList.get(i));
                 Log.e("mediafolder",mediaFolder.toString());
-
-                // A new adapter is built on every match. Only the one made at the last match,
-                // holding all matches, reaches setAdapter.
-                this.fragment.adapter = new VideoAdapter(this.fragment.context,mediaFolder);
-
-                this.fragment.adapter.notifyDataSetChanged();
             }
 
         }
+
+        // One adapter over all matches; with no match it is empty.
+        this.fragment.adapter = new VideoAdapter(this.fragment.context,mediaFolder);
+
+        this.fragment.adapter.notifyDataSetChanged();
 
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
     }

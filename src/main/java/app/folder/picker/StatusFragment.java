@@ -72,8 +72,8 @@ public class StatusFragment extends Fragment {
         this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
         this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
-        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
         this.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
         return rootView;

@@ -108,8 +108,6 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
         if (item.type == 2)
         {
             holder.videoImage.setImageResource(R.drawable.ic_play);
-            // formatFileSize throws if the path is no longer a regular file, so a file removed
-            // from disk makes this bind throw.
             holder.sizeText.setText(formatFileSize(new File(item.path)));
         }
         else
@@ -163,14 +161,14 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
     
     /**
      * Uses 1024-based units with strict greater-than checks: 1024 bytes gives "1024 B", 1536 gives
-     * "1.5 KB", and 5242880 gives "5 MB". Throws IllegalArgumentException when the path is not a
-     * regular file.
+     * "1.5 KB", and 5242880 gives "5 MB". A path that is no longer a regular file (removed from
+     * disk) gives an empty size.
      */
     public String formatFileSize(File file)
     {
         if (!file.isFile())
         {
-            throw new IllegalArgumentException("Expected a file");
+            return "";
         }
         String result;
         double length = file.length();

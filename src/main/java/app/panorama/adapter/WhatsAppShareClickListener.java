@@ -46,8 +46,8 @@ public class WhatsAppShareClickListener implements View.OnClickListener
                 intent.setPackage("com.whatsapp");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType(StatusUtils.isVideo(item.path) ? "video/*" : "image/*");
-                // Flag value 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION.
-                intent.addFlags(2);
+                // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
+                intent.addFlags(1);
                 try
                 {
                     context.startActivity(intent);

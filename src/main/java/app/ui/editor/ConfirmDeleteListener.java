@@ -19,7 +19,10 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The photo at this index is removed once, by removeCurrentPhoto after the permission
-        // request.
+        // request. An emptied viewer has none left.
+        if (this.owner.activity.position >= AdHelper.selectedPhotos.size()) {
+            return;
+        }
         this.owner.activity.currentPath = AdHelper.selectedPhotos.get(this.owner.activity.position);
         SwipeActviity.requestRemovePhoto(this.owner.activity);
     }

@@ -134,8 +134,8 @@ public class MediaController extends FrameLayout {
         int previousIconRes = builder.previousIcon;
         SurfaceView surfaceView = builder.surfaceView;
         // Switches system brightness to manual mode and seeds the window brightness from the
-        // system value. The system value is on a 0..255 scale, so 128 becomes about 0.502. Only
-        // SettingNotFoundException is caught here.
+        // system value. The system value is on a 0..255 scale, so 128 becomes about 0.502. Without
+        // the write-settings permission the SecurityException leaves both as they were.
         try {
             //关闭亮度自动调节
             Settings.System.putInt(activity.getContentResolver(),
@@ -146,7 +146,7 @@ public class MediaController extends FrameLayout {
             //获取亮度并设置
             lp.screenBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
             activity.getWindow().setAttributes(lp);
-        } catch (Settings.SettingNotFoundException e) {
+        } catch (Settings.SettingNotFoundException | SecurityException e) {
             e.printStackTrace();
         }
         // The anchor must be set before show2, which returns early without one.
@@ -254,7 +254,7 @@ public class MediaController extends FrameLayout {
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             Toast.makeText(activity, "Saved..", Toast.LENGTH_SHORT).show();
@@ -432,8 +432,8 @@ public class MediaController extends FrameLayout {
                     if (!allowSeekGesture) {
                         return false;
                     }
-                    // The baseline is stored even before returning for a disabled gesture, so
-                    // later moves in this stroke stay in that mode.
+                    // The baseline is stored for an allowed seek. A disabled one keeps its mode,
+                    // so later moves in this stroke stay in that mode and are passed on below.
                     lastTouchX = event.getX();
                     lastTouchY = event.getY();
                 } else if (touchMode == -1 && Math.abs(dy) > 100) {
@@ -470,6 +470,10 @@ public class MediaController extends FrameLayout {
                         startBrightness = lp.screenBrightness * 100;
                         Log.e("Tag", "Bright" + startBrightness);
                     }
+                }
+                // A disabled gesture's later moves do nothing either.
+                if ((touchMode == 0 && !allowSeekGesture) || (touchMode == 1 && !allowVolumeGesture) || (touchMode == 2 && !allowBrightnessGesture)) {
+                    return false;
                 }
                 if (touchMode == 0) {
                     // Moves of up to touchSlop backwards still count as forward. The new baseline
@@ -851,6 +855,8 @@ public class MediaController extends FrameLayout {
 
 
     public void showInfo(String info) {
+        // An earlier fade-out left the alpha at 0.
+        infoText.setAlpha(1f);
         infoText.setVisibility(VISIBLE);
         infoText.setText(info);
         // Cancels the previous fade, so rapid calls keep the text visible until 500 ms after the

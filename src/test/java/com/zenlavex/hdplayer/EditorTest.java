@@ -87,8 +87,15 @@ public class EditorTest {
         assertEquals(1, editor.editViews.size());
         assertTrue(((ColorPickerDialog) editor.editViews.get(0)).inEdit);
         editor.screenShotLayout.layout(0, 0, 300, 300);
+        // earlier saves hold every name but one, which the new save takes
+        new File(ImageEditingActivity.galleryPath).mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            if (i != 1234) {
+                new File(ImageEditingActivity.galleryPath + "image" + i + ".png").createNewFile();
+            }
+        }
         editor.findViewById(R.id.img_tick).performClick();
-        assertTrue(ImageEditingActivity.savedImageFile.exists());
+        assertEquals("image1234.png", ImageEditingActivity.savedImageFile.getName());
         assertTrue(editor.isFinishing());
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,10 +16,15 @@ import app.folder.picker.FolderPickerFragment2;
 import app.folder.picker.StatusFragment;
 
 import com.zenlavex.hdplayer.activity.MainActivity;
+import com.zenlavex.hdplayer.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J1: from the launcher to MainActivity's folder list, then each bottom tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,19 @@ public class LaunchTest {
         Host.settle();
         assertTrue(current(main) instanceof FolderPickerFragment);
         assertFalse(main.folderTab.isEnabled());
+        // the Photo tab, left within its 200 ms, loads nothing
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void splashMovesOnWhenEitherRequestIsAnswered() {
+        Host.mediaStore();
+        for (int[] answer : new int[][]{{786, PackageManager.PERMISSION_DENIED}, {1000, PackageManager.PERMISSION_GRANTED}}) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.onRequestPermissionsResult(answer[0], new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{answer[1]});
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+            Host.started(splash, MainActivity.class);
+        }
     }
 
     static Fragment current(MainActivity main) {

@@ -57,6 +57,8 @@ public class PhotosTest {
         assertEquals("(Images4)", ((TextView) main.findViewById(R.id.listtotal)).getText().toString());
         RecyclerView folders = main.findViewById(R.id.gv_folder);
         // Home is listed first; after a search the tapped row is Trip
+        ((EditText) main.findViewById(R.id.edt_search_view)).setText("zzz");
+        assertEquals(0, folders.getAdapter().getItemCount());
         ((EditText) main.findViewById(R.id.edt_search_view)).setText("trip");
         VideoScreensTest.row(folders, 0).performClick();
         PickPhotosActivity photos = Host.follow(main, PickPhotosActivity.class);
@@ -93,19 +95,32 @@ public class PhotosTest {
         assertTrue(editor.imagePath.endsWith("three.png"));
     }
 
+    static void confirmDelete(SwipeActviity viewer) {
+        viewer.findViewById(R.id.img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void deleteAtFirstAndLastPosition() throws Exception {
         SwipeActviity viewer = openViewer();
         viewer.viewPager.setCurrentItem(0);
-        viewer.position = 0;
-        viewer.currentPath = AdHelper.selectedPhotos.get(0);
-        viewer.removeCurrentPhoto();
+        String[] write = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        // the photo after the deleted one is shown, not skipped
+        confirmDelete(viewer);
+        viewer.onRequestPermissionsResult(786, write, new int[]{0});
         assertTrue(AdHelper.selectedPhotos.get(0).endsWith("two.png"));
-        assertEquals("2 of 2", ((TextView) viewer.findViewById(R.id.txt_name)).getText().toString());
-        viewer.position = 1;
-        viewer.currentPath = AdHelper.selectedPhotos.get(1);
-        viewer.removeCurrentPhoto();
+        assertEquals("1 of 2", ((TextView) viewer.findViewById(R.id.txt_name)).getText().toString());
+        viewer.viewPager.setCurrentItem(1);
+        confirmDelete(viewer);
+        viewer.onRequestPermissionsResult(786, write, new int[]{0});
         assertEquals(1, AdHelper.selectedPhotos.size());
         assertEquals("1 of 1", ((TextView) viewer.findViewById(R.id.txt_name)).getText().toString());
+        // the one left, then a delete on the emptied viewer, which has nothing to remove
+        confirmDelete(viewer);
+        viewer.onRequestPermissionsResult(786, write, new int[]{0});
+        assertEquals(0, AdHelper.selectedPhotos.size());
+        confirmDelete(viewer);
+        assertEquals(0, AdHelper.selectedPhotos.size());
     }
 }

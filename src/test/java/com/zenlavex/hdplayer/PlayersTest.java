@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
@@ -20,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ui.widget.MediaController;
 
@@ -85,8 +87,11 @@ public class PlayersTest {
         assertEquals(30_000, player.getCurrentPosition());
         controller.fullscreenButton.performClick();
         assertEquals("Crop", player.scaleMode);
+        // the mode's name shows again after the first one faded out
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         controller.fullscreenButton.performClick();
         assertEquals("Stretch", player.scaleMode);
+        assertEquals(1f, controller.infoText.getAlpha(), 0f);
         controller.lockButton.performClick();
         assertTrue(controller.isLocked());
         assertFalse(controller.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0)));
@@ -97,6 +102,30 @@ public class PlayersTest {
         assertEquals(0, player.index);
         assertEquals("02:05", controller.formatTime(125_000));
         assertEquals("1:02:05", controller.formatTime(3_725_000));
+        // a 640 x 360 video: the rotation its landscape shape asks for fits it at 16:9 on the 320 px screen
+        controller.fullscreenButton.performClick();
+        controller.fullscreenButton.performClick();
+        assertEquals("Fit Screen", player.scaleMode);
+        ReflectionHelpers.setField(Shadows.shadowOf(player.mediaPlayer), "videoWidth", 640);
+        ReflectionHelpers.setField(Shadows.shadowOf(player.mediaPlayer), "videoHeight", 360);
+        player.onPrepared(player.mediaPlayer);
+        player.onConfigurationChanged(player.getResources().getConfiguration());
+        assertEquals(320, player.surfaceView.getLayoutParams().width);
+        assertEquals(180, player.surfaceView.getLayoutParams().height);
+    }
+
+    @Test
+    public void backLeavesAVideoThatFailedToLoad() throws Exception {
+        // the host's player knows nothing of this file, so it cannot be prepared
+        Host.addVideo(Host.write("Movies/broken.mp4", 100), 1);
+        MainActivity main = Host.start();
+        main.findViewById(R.id.ll_all_video).performClick();
+        Host.settle();
+        VideoScreensTest.tap(main.findViewById(R.id.rv_allvideo), 0);
+        PlayVideoActivity player = Host.follow(main, PlayVideoActivity.class);
+        player.surfaceCreated(player.surfaceView.getHolder());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 
     /** A touch event with one pointer per x, y pair; the 320 x 470 px screen's halves split at x 160. */
@@ -264,6 +293,12 @@ public class PlayersTest {
         prepared(player);
         player.getBtnSpeed().performClick();
         assertEquals("1.5x", player.getScreen_sizes().getText().toString());
+        // leaving stops the progress updates
+        player.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        player.getCurrent_position().setText("left");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("left", player.getCurrent_position().getText().toString());
     }
 
     @Test
@@ -294,6 +329,15 @@ public class PlayersTest {
 
         player.getOpen_pop_up_video().performClick();
         assertTrue(player.isInPictureInPictureMode());
+        // what plays in the window is kept when it returns to full screen
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        player.getVideoview().seekTo(10_000);
+        instrumentation.callActivityOnPause(player);
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration());
+        player.getVideoview().seekTo(40_000);
+        player.onPictureInPictureModeChanged(false, player.getResources().getConfiguration());
+        instrumentation.callActivityOnResume(player);
+        assertEquals(40_000, player.getVideoview().getCurrentPosition());
         MediaPlayer.OnCompletionListener completion = Shadows.shadowOf(player.getVideoview()).getOnCompletionListener();
         completion.onCompletion(media);
         assertEquals(1, player.getItemPosition());

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,17 +65,14 @@ public class StatusTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Status saved", ShadowToast.getTextOfLatestToast());
 
+        StatusUtils.shareLocked = false;
         VideoScreensTest.row(list, 0).findViewById(R.id.imgShareSavedWhatsApp).performClick();
+        assertReadGranted(Shadows.shadowOf(main).getNextStartedActivity());
         VideoScreensTest.row(list, 0).findViewById(R.id.imgDeleteSavedStatus).performClick();
         Host.settle();
         assertFalse(new File(Host.external(), "WhatsApp/Media/.Statuses/older.jpg").exists());
         assertEquals(0, list.getAdapter().getItemCount());
-        status("fresh.jpg", 1000);
-        SwipeRefreshLayout pull = main.findViewById(R.id.swipeToRefresh);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        Host.settle();
-        list = main.findViewById(R.id.recyclerViewStatus);
-        assertEquals(1, list.getAdapter().getItemCount());
+        list = refreshWritingDuringTheLoad(main, "fresh.jpg");
         assertTrue(((app.panorama.adapter.PanoramaStatusAdapter) list.getAdapter()).items.get(0).path.endsWith("fresh.jpg"));
 
         main.findViewById(R.id.ll_videos).performClick();
@@ -94,6 +92,39 @@ public class StatusTest {
         details.findViewById(R.id.img_save).performClick();
         Host.settle();
         assertTrue(StatusUtils.isSaved("clip.mp4"));
+        refreshWritingDuringTheLoad(main, "later.mp4");
+    }
+
+    /** A pull to refresh whose background load sees a new status: the list shown changes only on the main thread. */
+    static RecyclerView refreshWritingDuringTheLoad(MainActivity main, String name) throws Exception {
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipeToRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        RecyclerView list = main.findViewById(R.id.recyclerViewStatus);
+        int shown = list.getAdapter().getItemCount();
+        status(name, 1000);
+        background.get(0).run();
+        assertEquals(shown, list.getAdapter().getItemCount());
+        Host.settle();
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return list;
+    }
+
+    static void assertReadGranted(Intent share) {
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+    }
+
+    @Test
+    public void statusListWhereNoDownloadFolderCanBeMade() throws Exception {
+        status("new.jpg", 1000);
+        // a file where the folder would go
+        Host.write("Pictures", 1);
+        MainActivity main = Host.start();
+        main.findViewById(R.id.ll_status_sever).performClick();
+        Host.settle();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerViewStatus)).getAdapter().getItemCount());
     }
 
     @Test
@@ -114,6 +145,13 @@ public class StatusTest {
         }
         assertTrue(sizes.contains("1.5 KB"));
         assertTrue(sizes.contains("5 MB"));
+        StatusUtils.shareLocked = false;
+        VideoScreensTest.row(list, 0).findViewById(R.id.imgShareSavedWhatsApp).performClick();
+        assertReadGranted(Shadows.shadowOf(stories).getNextStartedActivity());
+        // a file gone from disk while listed shows no size
+        new File(Host.external(), "Pictures/Status Downloader/b.jpg").delete();
+        list.getAdapter().notifyDataSetChanged();
+        VideoScreensTest.row(list, 0);
         stories.findViewById(R.id.txt_select).performClick();
         assertTrue(stories.adapter.selectionMode);
 

@@ -62,7 +62,7 @@ public class VideoScreensTest {
         search.setText("mov");
         assertEquals(1, folders.getAdapter().getItemCount());
         search.setText("nothing");
-        assertEquals(1, folders.getAdapter().getItemCount());
+        assertEquals(0, folders.getAdapter().getItemCount());
         search.setText("");
         assertEquals(2, folders.getAdapter().getItemCount());
 
@@ -77,6 +77,8 @@ public class VideoScreensTest {
         RecyclerView videos = main.findViewById(R.id.rv_videos);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.rl_remove_border).getVisibility());
+        ((EditText) main.findViewById(R.id.edt_search_view)).setText("zzz");
+        assertEquals(0, videos.getAdapter().getItemCount());
         ((EditText) main.findViewById(R.id.edt_search_view)).setText("BET");
         tap(videos, 0);
         playsOnly(main, "beta.mp4");
@@ -113,12 +115,16 @@ public class VideoScreensTest {
         Host.settle();
         RecyclerView all = main.findViewById(R.id.rv_allvideo);
         assertEquals(3, all.getAdapter().getItemCount());
+        // the MediaStore's duration, not the byte size
+        assertEquals(60_000, AllVideoFragment.videoList.get(0).duration);
         androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_size, 0);
         assertEquals("alpha.mp4", AllVideoFragment.videoList.get(0).artist);
         assertEquals("beta.mp4", AllVideoFragment.videoList.get(2).artist);
         toolbar.getMenu().performIdentifierAction(R.id.menu_name, 0);
         assertEquals("beta.mp4", AllVideoFragment.videoList.get(1).artist);
+        ((EditText) main.findViewById(R.id.edt_search_view)).setText("zzz");
+        assertEquals(0, all.getAdapter().getItemCount());
         ((EditText) main.findViewById(R.id.edt_search_view)).setText("gam");
         all = main.findViewById(R.id.rv_allvideo);
         assertEquals(1, all.getAdapter().getItemCount());

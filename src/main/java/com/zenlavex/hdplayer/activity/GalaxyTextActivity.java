@@ -48,6 +48,7 @@ import com.zenlavex.hdplayer.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -366,8 +367,10 @@ public class GalaxyTextActivity extends AppCompatActivity {
     try {
       // outputFile must be set before this call. If the file cannot be opened, nothing is written,
       // but the path is still returned, so the result does not show whether the write succeeded.
-      galaxyTextActivity.textLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(galaxyTextActivity.outputFile));
-    } catch (FileNotFoundException e) {
+      FileOutputStream out = new FileOutputStream(galaxyTextActivity.outputFile);
+      galaxyTextActivity.textLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
+      out.close();
+    } catch (IOException e) {
     }
     return galaxyTextActivity.outputFile.getAbsolutePath();
   }

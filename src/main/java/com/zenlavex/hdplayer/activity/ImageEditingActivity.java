@@ -186,10 +186,13 @@ public class ImageEditingActivity extends AppCompatActivity {
             rootView.setDrawingCacheEnabled(true);
             Bitmap cacheBmp = Bitmap.createBitmap(rootView.getDrawingCache());
             rootView.setDrawingCacheEnabled(false);
-            // Names range from image0 to image9999; a name that is drawn again overwrites the
-            // earlier file.
+            // Names range from image0 to image9999; a name already taken is drawn again, so no
+            // earlier file is overwritten.
             String str = "image" + new Random().nextInt(10000) + ".png";
             savedImageFile = new File(galleryPath + str);
+            while (savedImageFile.exists()) {
+                savedImageFile = new File(galleryPath + "image" + new Random().nextInt(10000) + ".png");
+            }
             FileOutputStream fos = new FileOutputStream(savedImageFile);
             String.valueOf(savedImageFile);
             cacheBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -211,7 +211,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         super.onConfigurationChanged(newConfig);
         // After a rotation the surface is refitted, but only once a video size is known.
         if (this.videoWidth > 0 && this.videoHeight > 0) {
-            this.surfaceView.adjustSize(PlayerUtils.getScreenWidth(this), PlayerUtils.getScreenHeight(this), this.surfaceView.getWidth(), this.surfaceView.getHeight(), this.scaleMode);
+            this.surfaceView.adjustSize(PlayerUtils.getScreenWidth(this), PlayerUtils.getScreenHeight(this), this.videoWidth, this.videoHeight, this.scaleMode);
         }
     }
 
@@ -353,9 +353,11 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while the controller is locked, and does nothing before the controller
-        // is built.
-        if (this.controller != null && !this.controller.isLocked()) {
+        // Back is ignored while the controller is locked. A video that failed to load built no
+        // controller: back releases its player and leaves.
+        if (this.controller == null) {
+            onBack();
+        } else if (!this.controller.isLocked()) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
@@ -366,6 +368,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
     @Override
     public void onDestroy() {
+        releasePlayer();
         super.onDestroy();
     }
 

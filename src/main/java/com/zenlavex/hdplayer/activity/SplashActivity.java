@@ -30,8 +30,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // Opens the system write-settings screen without waiting for it. The permission request
-        // below is issued straight away.
-        if (!Settings.System.canWrite(this.getApplicationContext())) {
+        // below is issued straight away. The setting is asked for from M on, where it exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this.getApplicationContext())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + this.getApplicationContext().getPackageName()));
             this.startActivity(intent);
@@ -47,8 +47,9 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Navigation happens only on a grant for code 786. On denial the splash stays where it is.
-        if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // An answer to either request (786 from onCreate, 1000 from onResume) moves on, granted or
+        // denied; a request dropped while another was showing has no results and is ignored.
+        if ((requestCode == 786 || requestCode == 1000) && grantResults.length > 0) {
             new Handler().postDelayed(new SplashNavigator(this), 2500L);
         }
     }
@@ -61,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Asks with code 1000, which onRequestPermissionsResult does not act on.
+        // Asks with code 1000; onRequestPermissionsResult moves on when it is answered.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23 && !(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1000);
         }

@@ -109,10 +109,12 @@ public class SwipeActviity extends AppCompatActivity {
         PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(this, AdHelper.selectedPhotos);
         this.viewPager.setAdapter(photoPagerAdapter);
         this.titleText.setText((this.position + 1) + " of " + AdHelper.selectedPhotos.size());
-        // ViewPager clamps the index to the last page. With 5 photos and position 4, 4 remain,
-        // setCurrentItem(5) lands on 3, and the title below reads "4 of 4". With position 1, the
-        // pager shows index 2 and "3 of 4".
-        this.viewPager.setCurrentItem(this.position + 1);
+        // The next photo now sits at position. ViewPager clamps the index to the last page: with
+        // 5 photos and position 4, 4 remain and it lands on 3, and the title below reads "4 of 4".
+        // With position 1, the pager shows index 1 and "2 of 4". position follows the page shown
+        // even where the pager reports no page change.
+        this.viewPager.setCurrentItem(this.position);
+        this.position = this.viewPager.getCurrentItem();
         // Replaces the title set above, using the page the pager actually selected.
         this.titleText.setText((this.viewPager.getCurrentItem() + 1) + " of " + AdHelper.selectedPhotos.size());
     }

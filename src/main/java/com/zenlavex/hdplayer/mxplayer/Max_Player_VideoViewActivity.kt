@@ -119,6 +119,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
             btnMenuVisible.setVisibility(View.GONE)
 
+            // Playback goes on in the window, so onResume has no paused position to go back to.
+            lastPlayedPosition = -1
             videoview.start();
             videoview.getCurrentPosition()
 
@@ -635,15 +637,15 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 // remove seekbar progress updater
                 handler.removeCallbacks(progressRunnable)
 
+            } else {
+                // open the request permission dialog window, only where the permission is missing
+                val permissionIntent = Intent(
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + packageName)
+                )
+                // The result comes back to onActivityResult under overlayRequestCode (2084).
+                startActivityForResult(permissionIntent, overlayRequestCode)
             }
-
-            // open the request permission dialog window
-            val permissionIntent = Intent(
-                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + packageName)
-            )
-            // The result comes back to onActivityResult under overlayRequestCode (2084).
-            startActivityForResult(permissionIntent, overlayRequestCode)
         }
 
     }
@@ -860,7 +862,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         videoview.setVideoPath(PlayerState.videoFile.path)
 
 
-        PlayerState.videoFile.duration = videoview.duration
+        // The view knows the duration only once prepared (PreparedListener takes it then).
+        if (videoview.duration > 0) PlayerState.videoFile.duration = videoview.duration
 
 
 
@@ -1207,13 +1210,13 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 if (music_controls.visibility == View.GONE) {
                     music_controls.visibility = View.VISIBLE
                 }
-                // Music is muted while scrubbing. scrollStopRunnable unmutes it once horizontal
-                // swipes have stopped for a second.
-                audioManager!!.setStreamMute(3, true)
                 // Removing before posting keeps only one pending stop check, delayed 1000 ms from
                 // the latest seek.
                 videoview!!.removeCallbacks(scrollStopRunnable)
                 if (scroll_position.visibility == View.GONE) {
+                    // Music is muted once a scrub, when the position label appears, as
+                    // scrollStopRunnable unmutes it once when swipes have stopped for a second.
+                    audioManager!!.setStreamMute(3, true)
                     scroll_position.visibility = View.VISIBLE
                 }
                 videoview!!.postDelayed(scrollStopRunnable, 1000)
@@ -1334,6 +1337,12 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         maxVolume = audioManager!!.getStreamMaxVolume(3)
     }
 
+
+    // The progress updater re-posts itself; a finished player stops it.
+    override fun onDestroy() {
+        handler.removeCallbacks(progressRunnable)
+        super.onDestroy()
+    }
 
     /**
      * Stops playback if it is still running before the activity finishes.

@@ -46,7 +46,6 @@ import app.ui.editor.TextToolbarClickListener;
 import com.zenlavex.hdplayer.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;

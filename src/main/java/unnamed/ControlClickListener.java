@@ -85,13 +85,13 @@ public class ControlClickListener implements View.OnClickListener {
                 break;
             case 12:
                 a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                a.getPortrat().setVisibility(View.GONE);
-                a.getLand().setVisibility(View.VISIBLE);
+                a.getPortraitButton().setVisibility(View.GONE);
+                a.getLandscapeButton().setVisibility(View.VISIBLE);
                 break;
             case 13:
                 a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                a.getLand().setVisibility(View.GONE);
-                a.getPortrat().setVisibility(View.VISIBLE);
+                a.getLandscapeButton().setVisibility(View.GONE);
+                a.getPortraitButton().setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Sets six views to GONE (8) in one pass, so they also give up their layout space.
+ * Sets six views to GONE in one pass, so they also give up their layout space.
  */
 public final class HideControlsRunnable implements Runnable {
     public final ImageView lockButton;
@@ -32,11 +32,11 @@ public final class HideControlsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        topBar.setVisibility(8);
-        bottomBar.setVisibility(8);
-        this.controlsLayout.setVisibility(8);
-        prevButton.setVisibility(8);
-        nextButton.setVisibility(8);
-        this.lockButton.setVisibility(8);
+        topBar.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        this.controlsLayout.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        this.lockButton.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Hides six views when run. The value 8 is View.GONE, so the hidden views release their space in
+ * Hides six views when run. They are set to View.GONE, so the hidden views release their space in
  * the layout.
  */
 public final class HideLayoutRunnable implements Runnable {
@@ -34,11 +34,11 @@ public final class HideLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        topBar.setVisibility(8);
-        bottomBar.setVisibility(8);
-        this.controlsLayout.setVisibility(8);
-        prevButton.setVisibility(8);
-        nextButton.setVisibility(8);
-        this.lockButton.setVisibility(8);
+        topBar.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        this.controlsLayout.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        this.lockButton.setVisibility(View.GONE);
     }
 }

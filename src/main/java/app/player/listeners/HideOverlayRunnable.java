@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Sets six views to GONE (8) when run, so each view is hidden and takes no layout space.
+ * Sets six views to GONE when run, so each view is hidden and takes no layout space.
  */
 public final class HideOverlayRunnable implements Runnable {
     public final ImageView lockButton;
@@ -32,11 +32,11 @@ public final class HideOverlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        topBar.setVisibility(8);
-        bottomBar.setVisibility(8);
-        this.controlsLayout.setVisibility(8);
-        prevButton.setVisibility(8);
-        nextButton.setVisibility(8);
-        this.lockButton.setVisibility(8);
+        topBar.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        this.controlsLayout.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        this.lockButton.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Sets six views GONE (8). Since all are hidden alike, callers may pass views under other
+ * Sets six views GONE. Since all are hidden alike, callers may pass views under other
  * parameter roles without effect.
  */
 public final class HidePlaybackControlsRunnable implements Runnable {
@@ -30,11 +30,11 @@ public final class HidePlaybackControlsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        topBar.setVisibility(8);
-        bottomBar.setVisibility(8);
-        this.controlsLayout.setVisibility(8);
-        prevButton.setVisibility(8);
-        nextButton.setVisibility(8);
-        this.lockButton.setVisibility(8);
+        topBar.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        this.controlsLayout.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        this.lockButton.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package app.player.listeners;
 import android.view.View;
 
 /**
- * Sets two views GONE (8). SeekBarChangeListener posts this 5000 ms after a drag ends.
+ * Sets two views GONE. SeekBarChangeListener posts this 5000 ms after a drag ends.
  */
 public final class HideTwoViewsRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class HideTwoViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        topView.setVisibility(8);
-        bottomView.setVisibility(8);
+        topView.setVisibility(View.GONE);
+        bottomView.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,11 @@
 package app.player.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 /**
- * When run, hides a progress bar and an image view. 8 is View.GONE, so neither view keeps its
+ * When run, hides a progress bar and an image view. Both are set to View.GONE, so neither view keeps its
  * layout space.
  */
 public final class HideViewsRunnable implements Runnable {
@@ -18,7 +19,7 @@ public final class HideViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.progressBar.setVisibility(8);
-        this.imageView.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.GONE);
     }
 }

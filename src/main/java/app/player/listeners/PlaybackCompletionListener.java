@@ -14,14 +14,14 @@ import app.media.player.listeners.mxmodel.MxHdMediaFile;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final Max_Player_VideoViewActivity activity;
 
-    public PlaybackCompletionListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
-        this.activity = max_Player_VideoViewActivity;
+    public PlaybackCompletionListener(Max_Player_VideoViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Log.e("videoview", "yes");
-        if (this.activity.getLockButton().getVisibility() == 0) {
+        if (this.activity.getLockButton().getVisibility() == View.VISIBLE) {
             this.activity.getMusic_controls().setVisibility(View.GONE);
         }
         Max_Player_VideoViewActivity.PlayerState.getVideoFile().position = 0;
@@ -38,10 +38,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             RelativeLayout portraitLayout = this.activity.getPortraitLayout();
             ImageView menuVisibleButton = this.activity.getBtnMenuVisible();
             ImageView muteButton = this.activity.getMuteButton();
-            ImageView unmuteButtun = this.activity.getUnmuteButton();
+            ImageView unmuteButton = this.activity.getUnmuteButton();
             // The arguments do not match the runnable's parameter names. This does no harm,
             // because all six views are hidden the same way.
-            mediacontroller.postDelayed(new HidePlaybackControlsRunnable(mediacontroller, topbar, portraitLayout, menuVisibleButton, muteButton, unmuteButtun), 3000);
+            mediacontroller.postDelayed(new HidePlaybackControlsRunnable(mediacontroller, topbar, portraitLayout, menuVisibleButton, muteButton, unmuteButton), 3000);
             return;
         }
         this.activity.getForward_btn().performClick();

@@ -2,7 +2,6 @@ package app.player.listeners;
 
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
@@ -10,8 +9,8 @@ import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final Max_Player_VideoViewActivity activity;
 
-    public PlayerTouchListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
-        this.activity = max_Player_VideoViewActivity;
+    public PlayerTouchListener(Max_Player_VideoViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +21,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         this.activity.toggleControlsHidden();
         Log.e("disvalue", String.valueOf(this.activity.getControlsHidden()));
         this.activity.getGestureDetector().onTouchEvent(motionEvent);
-        ScaleGestureDetector scaleGestureDetector = activity.getMScaleGestureDetector();
-        scaleGestureDetector.onTouchEvent(motionEvent);
+        this.activity.getScaleGestureDetector().onTouchEvent(motionEvent);
         return this.activity.getControlsHidden() == 0;
     }
 }

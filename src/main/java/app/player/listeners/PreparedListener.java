@@ -35,7 +35,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.activity.setAudioTracksIndexes(indexes);
         this.activity.setAudioTrackNames(names);
         Max_Player_VideoViewActivity.PlayerState.getVideoFile().duration = mediaPlayer.getDuration();
-        this.activity.getRemainingDurationTv().setText(TimeFormatter.format(mediaPlayer.getDuration()));
+        this.activity.getDurationLabel().setText(TimeFormatter.format(mediaPlayer.getDuration()));
         if (this.activity.getMuteState() == 0) {
             mediaPlayer.setVolume(0f, 0f);
         }

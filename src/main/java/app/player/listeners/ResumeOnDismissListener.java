@@ -11,8 +11,8 @@ import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 public final class ResumeOnDismissListener implements DialogInterface.OnDismissListener {
     public final Max_Player_VideoViewActivity activity;
 
-    public ResumeOnDismissListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
-        this.activity = max_Player_VideoViewActivity;
+    public ResumeOnDismissListener(Max_Player_VideoViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

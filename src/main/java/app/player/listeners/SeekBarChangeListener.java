@@ -3,7 +3,6 @@ package app.player.listeners;
 import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.VideoView;
 
 import com.zenlavex.hdplayer.mxplayer.Max_Player_VideoViewActivity;
 
@@ -11,21 +10,19 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     public final Max_Player_VideoViewActivity activity;
     public int progress;
 
-    public SeekBarChangeListener(Max_Player_VideoViewActivity max_Player_VideoViewActivity) {
-        this.activity = max_Player_VideoViewActivity;
+    public SeekBarChangeListener(Max_Player_VideoViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SeekBar brightnessSeekBar = this.activity.getBrightnessSeekBar();
-        brightnessSeekBar.setVisibility(View.GONE);
+        this.activity.getBrightnessSeekBar().setVisibility(View.GONE);
         this.activity.getTextbrightness().setVisibility(View.GONE);
         // Only user drags seek, so progress set by code is not fed back into seekTo.
         // VideoView.seekTo takes milliseconds, so the bar's range must be in milliseconds.
         if (this.activity.getVideoview() != null && fromUser) {
             this.progress = progress;
-            VideoView videoView = this.activity.getVideoview();
-            videoView.seekTo(this.progress);
+            this.activity.getVideoview().seekTo(this.progress);
         }
     }
 

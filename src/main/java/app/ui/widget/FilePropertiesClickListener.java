@@ -2,6 +2,7 @@ package app.ui.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.io.File;
  * Builds a new properties dialog on every click, filled from the shared
  * PlayVideoActivity.currentPath.
  */
-public class FilePropertiesClickListener implements android.view.View.OnClickListener {
+public class FilePropertiesClickListener implements View.OnClickListener {
     public final MediaController controller;
 
     public FilePropertiesClickListener(MediaController controller) {
@@ -26,7 +27,7 @@ public class FilePropertiesClickListener implements android.view.View.OnClickLis
         Dialog dialog = new Dialog(this.controller.getContext());
         dialog.setCanceledOnTouchOutside(false);
         // The window feature must be requested before setContentView, or Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         // Size is bytes / 1024 with integer division, so 3000 bytes shows "2". The duration is
         // cast to int, so any fraction is dropped.

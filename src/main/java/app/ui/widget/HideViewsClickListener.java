@@ -7,7 +7,7 @@ import android.view.View;
  * Reverse of ShowViewsClickListener: controls become visible again and the alternate layout is
  * hidden.
  */
-public class HideViewsClickListener implements android.view.View.OnClickListener {
+public class HideViewsClickListener implements View.OnClickListener {
     public final MediaController controller;
 
     public HideViewsClickListener(MediaController controller) {
@@ -16,8 +16,8 @@ public class HideViewsClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.controller.backLayout.setVisibility(0);
+        this.controller.backLayout.setVisibility(View.VISIBLE);
         Log.e("Tag", "visible");
-        this.controller.menuScroll.setVisibility(8);
+        this.controller.menuScroll.setVisibility(View.GONE);
     }
 }

@@ -128,11 +128,7 @@ public class MediaController extends FrameLayout {
         pauseIconRes = builder.pauseIcon;
         playIconRes = builder.playIcon;
         lockIconRes = builder.lockIcon;
-        int cameraIconRes = builder.cameraIcon;
         unlockIconRes = builder.unlockIcon;
-        int nextIconRes = builder.nextIcon;
-        int previousIconRes = builder.previousIcon;
-        SurfaceView surfaceView = builder.surfaceView;
         // Switches system brightness to manual mode and seeds the window brightness from the
         // system value. The system value is on a 0..255 scale, so 128 becomes about 0.502. Without
         // the write-settings permission the SecurityException leaves both as they were.
@@ -149,9 +145,9 @@ public class MediaController extends FrameLayout {
         } catch (Settings.SettingNotFoundException | SecurityException e) {
             e.printStackTrace();
         }
-        // The anchor must be set before show2, which returns early without one.
+        // The anchor must be set before show, which returns early without one.
         setAnchorView(builder.anchorView);
-        show2();
+        show();
     }
 
     private void setAnchorView(ViewGroup anchorView) {
@@ -169,7 +165,6 @@ public class MediaController extends FrameLayout {
             backButton.requestFocus();
             backButton.setOnClickListener(backClickListener);
         }
-        RelativeLayout rlAll = rootView.findViewById(R.id.all);
         titleView = rootView.findViewById(R.id.top_title);
         rotationButton = rootView.findViewById(R.id.ib_rotation);
         cameraButton = rootView.findViewById(R.id.camara);
@@ -214,7 +209,7 @@ public class MediaController extends FrameLayout {
             nextButton.setOnClickListener(nextClickListener);
         }
         if (previousButton != null) {
-            previousButton.setOnClickListener(actionClickListener);
+            previousButton.setOnClickListener(previousClickListener);
         }
         if (lockButton != null) {
             lockButton.setOnClickListener(lockClickListener);
@@ -269,13 +264,13 @@ public class MediaController extends FrameLayout {
     class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar bar, int aSeekBar, boolean fromUser) {
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             if (player == null) return;
             if (!fromUser) return;
             // The seek bar runs 0..1000 (per mille of duration). The multiplication is done in
             // long because a two-hour duration of 7,200,000 ms times 1000 overflows int. Progress
             // 250 of 3,600,000 ms gives 900,000 ms.
-            long newPosition = ((long) player.getDuration() * aSeekBar) / 1000;
+            long newPosition = ((long) player.getDuration() * progress) / 1000;
             int seekPosition = (int) newPosition;
             player.seekTo(seekPosition);
             if (currentTimeView != null) {
@@ -284,8 +279,8 @@ public class MediaController extends FrameLayout {
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar p1) {
-            show2();
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            show();
             // While dragging, updateProgress returns early, so the periodic refresh cannot move
             // the thumb under the finger.
             dragging = true;
@@ -293,14 +288,14 @@ public class MediaController extends FrameLayout {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar p1) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
             dragging = false;
             // Resumes only if the user had not paused with the play/pause button; togglePlayPause
             // records that choice in resumeAfterTouch.
             if (!resumeAfterTouch) {
                 player.start();
             }
-            show2();
+            show();
             handler.sendEmptyMessage(2);
         }
     }
@@ -318,9 +313,9 @@ public class MediaController extends FrameLayout {
 
         boolean isPlaying();
 
-        void setZoom(String str);
+        void setZoom(String direction);
 
-        void setAspectMode(String speed);
+        void setAspectMode(String mode);
 
         int getBufferPercentage();
 
@@ -667,7 +662,7 @@ public class MediaController extends FrameLayout {
     }
 
 
-    public void show2() {
+    public void show() {
         if (!shown && anchor != null) {
 
             FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -759,7 +754,7 @@ public class MediaController extends FrameLayout {
     public View.OnClickListener lockClickListener = new LockClickListener();
     public View.OnClickListener nextClickListener = new NextClickListener();
     public View.OnClickListener playPauseClickListener = new PlayPauseClickListener();
-    public View.OnClickListener actionClickListener = new ActionClickListener();
+    public View.OnClickListener previousClickListener = new PreviousClickListener();
     public View.OnClickListener replayClickListener = new ReplayClickListener();
 
     // If the controls are shown, this schedules a hide in 100 ms; if not, it shows them. A tap
@@ -770,16 +765,16 @@ public class MediaController extends FrameLayout {
             handler.removeMessages(1);
             handler.sendMessageDelayed(msg, 100);
         } else {
-            show2();
+            show();
         }
     }
 
-    class ActionClickListener implements OnClickListener {
+    class PreviousClickListener implements OnClickListener {
 
         @Override
         public void onClick(View v) {
             activity.playPrevious();
-            show2();
+            show();
         }
     }
 
@@ -788,7 +783,7 @@ public class MediaController extends FrameLayout {
         @Override
         public void onClick(View v) {
             activity.playNext();
-            show2();
+            show();
         }
     }
 
@@ -840,7 +835,7 @@ public class MediaController extends FrameLayout {
     class ScaleClickListener implements OnClickListener {
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             // scaleMode starts at 1, so the first click applies "Crop". After that the modes cycle
             // 1, 2, 3, 0. The index never reaches 4.
             if (scaleMode < 4) {
@@ -849,7 +844,7 @@ public class MediaController extends FrameLayout {
                 showInfo(scaleModeNames[scaleMode]);
             }
             scaleMode = scaleMode == 3 ? 0 : scaleMode + 1;
-            show2();
+            show();
         }
     }
 
@@ -887,7 +882,7 @@ public class MediaController extends FrameLayout {
     class BackClickListener implements OnClickListener {
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             player.onBack();
         }
     }
@@ -895,27 +890,27 @@ public class MediaController extends FrameLayout {
     class PlayPauseClickListener implements OnClickListener {
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             togglePlayPause();
-            show2();
+            show();
         }
     }
 
     class ReplayClickListener implements OnClickListener {
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             stopPlayback();
-            show2();
+            show();
         }
     }
 
     class LockClickListener implements OnClickListener {
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             toggleLock();
-            show2();
+            show();
         }
     }
 
@@ -925,7 +920,6 @@ public class MediaController extends FrameLayout {
         volumeLayout.setVisibility(VISIBLE);
         brightnessLayout.setVisibility(GONE);
         brightnessBar.setVisibility(GONE);
-        int mVol = 0;
         // Half the screen height maps to maxVolume steps. With maxVolume 15 on a 1920 px tall
         // screen, 480 px gives 7.5, truncated to 7. maxVolume and audioManager are set only when
         // the volume gesture is allowed.
@@ -939,20 +933,19 @@ public class MediaController extends FrameLayout {
         } else if (vol > maxVolume) {
             vol = maxVolume;
         }
-        mVol = vol;
         try {
             // Flags 0 changes the volume without showing the system volume panel.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVol, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The display uses a 0..10 scale. Appending "0" multiplies it by 10 for the bar, so 7
         // becomes 70 and the bar moves in steps of 10.
-        int volumeInt = (mVol * 10) / maxVolume;
-        int no = Integer.parseInt(volumeInt + String.valueOf(0));
-        volumeBar.setProgress(no);
+        int volumeInt = (vol * 10) / maxVolume;
+        int barProgress = Integer.parseInt(volumeInt + String.valueOf(0));
+        volumeBar.setProgress(barProgress);
 
-        volumeBrightnessText.setText(((int) (volumeInt)) + "");
+        volumeBrightnessText.setText(volumeInt + "");
     }
 
     public final void adjustBrightness(float px, int mode) {
@@ -974,16 +967,16 @@ public class MediaController extends FrameLayout {
         }
 
 
-        WindowManager.LayoutParams mLayoutParams = activity.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         try {
-            mLayoutParams.screenBrightness = brightness / 100f;
-            activity.getWindow().setAttributes(mLayoutParams);
+            layoutParams.screenBrightness = brightness / 100f;
+            activity.getWindow().setAttributes(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        brightnessBar.setProgress((int) (mLayoutParams.screenBrightness * 100));
+        brightnessBar.setProgress((int) (layoutParams.screenBrightness * 100));
         // The text shows brightness on a 0..15 scale, so 0.5 shows as 7.
-        volumeBrightnessText.setText((int) (mLayoutParams.screenBrightness * 15) + "");
+        volumeBrightnessText.setText((int) (layoutParams.screenBrightness * 15) + "");
 
     }
 

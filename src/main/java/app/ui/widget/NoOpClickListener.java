@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Does not keep the controller, and clicks have no effect.
  */
-public class NoOpClickListener implements android.view.View.OnClickListener {
+public class NoOpClickListener implements View.OnClickListener {
     public NoOpClickListener(MediaController controller) {
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Swaps the control bar for the alternate layout; HideViewsClickListener undoes it.
  */
-public class ShowViewsClickListener implements android.view.View.OnClickListener {
+public class ShowViewsClickListener implements View.OnClickListener {
     public final MediaController controller;
 
     public ShowViewsClickListener(MediaController controller) {
@@ -16,8 +16,8 @@ public class ShowViewsClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view) {
         Log.e("Tag", "Click");
-        // 8 is View.GONE, so the hidden layout takes no space.
-        this.controller.backLayout.setVisibility(8);
-        this.controller.menuScroll.setVisibility(0);
+        // GONE, so the hidden layout takes no space.
+        this.controller.backLayout.setVisibility(View.GONE);
+        this.controller.menuScroll.setVisibility(View.VISIBLE);
     }
 }

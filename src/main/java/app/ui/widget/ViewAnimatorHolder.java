@@ -12,8 +12,8 @@ import android.view.View;
 public class ViewAnimatorHolder {
     public View view;
 
-    public ViewAnimatorHolder(View v) {
-        this.view = v;
+    public ViewAnimatorHolder(View view) {
+        this.view = view;
     }
 
     public AnimatorBuilder animate() {
@@ -40,7 +40,7 @@ public class ViewAnimatorHolder {
             ViewAnimatorHolder newHolder = new ViewAnimatorHolder(view);
             AnimatorBuilder newBuilder = new AnimatorBuilder(newHolder);
             long heldStartTime = 0L;
-            // get() may return null; in that case the delay copied stays 0.
+            // The held view may be null; in that case the delay copied stays 0.
             View heldView = this.holder.view;
             if (heldView != null) {
                 heldStartTime = heldView.animate().getStartDelay();
@@ -65,7 +65,6 @@ public class ViewAnimatorHolder {
 
         @Override
         public void onAnimationCancel(View view) {
-            AnimatorBuilder builder = this.builder;
         }
 
         @Override

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 import java.util.concurrent.TimeUnit;
 
-/** J6, J7: both players opened from All Video. */
+/** Both players opened from All Video. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
     static MainActivity allVideos() throws Exception {
@@ -284,7 +284,7 @@ public class PlayersTest {
         player.getHundred_screensize().performClick();
         assertEquals("100%", player.getScreen_sizes().getText().toString());
         assertEquals(View.VISIBLE, player.getSize_screen().getVisibility());
-        player.getPortrat().performClick();
+        player.getPortraitButton().performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         player.getBtnNightMode().performClick();
         assertEquals(0.1f, player.getWindow().getAttributes().screenBrightness, 0.001f);

@@ -5,6 +5,7 @@ import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -71,8 +72,8 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // With a "video_info" bundle, playback comes from a list at "video_index". Without one,
         // the intent's data URI plays and playNext/playPrevious do nothing, because videoList
@@ -80,8 +81,8 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         if (bundle != null) {
             videoList = (List) bundle.getSerializable("video_list");
             this.index = bundle.getInt("video_index");
-            currentPath = ((MediaItem) this.videoList.get(this.index)).path;
-            this.videoTitle = ((MediaItem) this.videoList.get(this.index)).mimeType;
+            currentPath = this.videoList.get(this.index).path;
+            this.videoTitle = this.videoList.get(this.index).mimeType;
             // finish() does not return from onCreate. The surface and listeners below are still
             // set up, with videoUri left null.
             if (currentPath == null || currentPath.isEmpty()) {
@@ -92,7 +93,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         } else {
             this.videoUri = getIntent().getData();
         }
-        this.surfaceView = (ResizeSurfaceView) findViewById(R.id.videoSurface);
+        this.surfaceView = findViewById(R.id.videoSurface);
         this.videoContainer = findViewById(R.id.video_container);
         this.loadingView = findViewById(R.id.loading);
         // The player is not created here. The first surfaceCreated call runs prepareMediaPlayer,
@@ -104,8 +105,8 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
     @SuppressLint({"NewApi"})
     public final void loadCurrentVideo() {
-        currentPath = ((MediaItem) this.videoList.get(this.index)).path;
-        this.videoTitle = ((MediaItem) this.videoList.get(this.index)).mimeType;
+        currentPath = this.videoList.get(this.index).path;
+        this.videoTitle = this.videoList.get(this.index).mimeType;
         this.videoUri = UriHelper.getUri(this, new File(currentPath));
         this.controller.setVideoTitle(this.videoTitle);
         prepareMediaPlayer();
@@ -120,9 +121,9 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         this.videoWidth = mp.getVideoWidth();
         // Orientation follows the video's shape; a square video takes the else branch.
         if (this.videoWidth > this.videoHeight) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.mediaPlayer.start();
         this.controller.updatePlayPauseIcon();
@@ -215,13 +216,13 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
         }
     }
 
-    public boolean isPortrait() {
-        return getRequestedOrientation() == 0;
+    public boolean isLandscape() {
+        return getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     @Override
     public void release() {
-        setRequestedOrientation(isPortrait() ? 1 : 0);
+        setRequestedOrientation(isLandscape() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
@@ -247,13 +248,13 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
                 this.mediaPlayer.setOnCompletionListener(this);
                 this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             } catch (IllegalArgumentException e) {
-            } catch (IllegalStateException e2) {
-            } catch (NullPointerException e3) {
-                e3.printStackTrace();
-            } catch (IOException e4) {
-                e4.printStackTrace();
-            } catch (SecurityException e5) {
-                e5.printStackTrace();
+            } catch (IllegalStateException e) {
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         } else {
             this.loadingView.setVisibility(View.VISIBLE);
@@ -270,14 +271,14 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
                 builder.allowBrightnessGesture = true;
                 builder.allowSeekGesture = true;
                 this.controller = builder.build((ViewGroup) findViewById(R.id.videoSurfaceContainer));
-            } catch (IllegalArgumentException e5) {
-            } catch (IllegalStateException e6) {
-            } catch (NullPointerException e7) {
-                e7.printStackTrace();
-            } catch (IOException e8) {
-                e8.printStackTrace();
-            } catch (SecurityException e9) {
-                e9.printStackTrace();
+            } catch (IllegalArgumentException e) {
+            } catch (IllegalStateException e) {
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -376,11 +377,13 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
-    public void onCamaraClick(View view) {
+    public void onCameraClick(View view) {
         saveScreenshot(captureView(this.surfaceView));
     }
 
@@ -403,7 +406,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             fileOutputStream.write(bytes.toByteArray());
             fileOutputStream.close();
-            Toast.makeText(this, "ok", 0).show();
+            Toast.makeText(this, "ok", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

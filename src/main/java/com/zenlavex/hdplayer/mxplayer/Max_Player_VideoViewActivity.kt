@@ -194,7 +194,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
         current_position.setText("00:00")
 
-        remainingDurationTv.setText(TimeFormatter.format(PlayerState.videoFile.duration))
+        durationLabel.setText(TimeFormatter.format(PlayerState.videoFile.duration))
         scroll_position.setText(TimeFormatter.format(PlayerState.videoFile.duration))
 
         resumeSeeked = false
@@ -245,14 +245,14 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
      * Pixel size of the default display, used to turn swipe distances into fractions.
      */
     fun getScreenHeight(context: Context): Int {
-        val windowManager = context.getSystemService("window") as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.heightPixels
     }
 
     fun getScreenWidth(context: Context): Int {
-        val windowManager = context.getSystemService("window") as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.widthPixels
@@ -320,7 +320,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
             // is open.
             onPause()
 
-            val radioGroup = dialog.findViewById(R.id.radio_group) as RadioGroup
+            val radioGroup = dialog.findViewById<RadioGroup>(R.id.radio_group)
 
             for (i in 0 until audioTrackNames!!.size) {
                 val radioButton = RadioButton(this)
@@ -375,10 +375,10 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         Log.e("percent", "" + d)
         // -1 marks "no baseline yet". The first move of a gesture captures the current stream
         // volume, so every later move in the same gesture is relative to that value. onDown and
-        // ACTION_UP put it back to -1. Stream 3 is AudioManager.STREAM_MUSIC, the same stream set
-        // as volumeControlStream in onCreate.
+        // ACTION_UP put it back to -1. STREAM_MUSIC is the same stream set as volumeControlStream
+        // in onCreate.
         if (savedVolume == -1) {
-            savedVolume = audioManager!!.getStreamVolume(3)
+            savedVolume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
             if (savedVolume < 0) {
                 savedVolume = 0
             }
@@ -394,7 +394,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         if (volume < 0) {
             volume = 0
         }
-        audioManager!!.setStreamVolume(3, volume, 0)
+        audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
         // Shows the volume as a percentage. maxVolume must already be set by updateMaxVolume;
         // while it is 0, this integer division throws.
         volumeProgressBar!!.progress = (volume * 100) / maxVolume
@@ -531,7 +531,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     lateinit var forward_btn: ImageView
     lateinit var rewind_btn: ImageView
 
-    lateinit var mScaleGestureDetector: ScaleGestureDetector
+    lateinit var scaleGestureDetector: ScaleGestureDetector
     private var layoutParams: RelativeLayout.LayoutParams? = null
 
     lateinit var videoview: MxPlayerVodView
@@ -541,8 +541,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     private val scrollStopRunnable = ScrollStopRunnable()
     private var seekTarget: Int = 0
 
-    lateinit var portrat: ImageView
-    lateinit var land: ImageView
+    lateinit var portraitButton: ImageView
+    lateinit var landscapeButton: ImageView
 
     var currentPosition = 0.0
 
@@ -597,7 +597,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     private var audioManager: AudioManager? = null
 
     lateinit var scroll_position: TextView
-    lateinit var remainingDurationTv: TextView
+    lateinit var durationLabel: TextView
     lateinit var right_press: SeekBar
     lateinit var open_pop_up_video: ImageView
 
@@ -651,12 +651,12 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     }
 
     fun applyImmersiveMode() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             val decorView = this.window.decorView
             decorView.systemUiVisibility = 8
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView = window.decorView
-            decorView.systemUiVisibility = 4098
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
     }
 
@@ -671,9 +671,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 hundred_screensize.visibility = View.GONE
                 size_screen.visibility = View.VISIBLE
                 val displayMetrics = DisplayMetrics()
-                val windowManager = windowManager
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val layoutParams = videoview!!.layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = videoview.layoutParams as RelativeLayout.LayoutParams
                 // The width is 1000 dp converted to pixels, so at density 2.0 it is 2000 px. The
                 // 150 px side margins are fixed pixels and do not scale with density.
                 layoutParams.width = (1000.0f * displayMetrics.density).toInt()
@@ -681,7 +680,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 layoutParams.rightMargin = 150
                 layoutParams.topMargin = 0
                 layoutParams.bottomMargin = 0
-                videoview!!.layoutParams = layoutParams
+                videoview.layoutParams = layoutParams
             } catch (e: Exception) {
             }
 
@@ -706,7 +705,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 hundred_screensize.visibility = View.VISIBLE
                 val displayMetrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val layoutParams = videoview!!.layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = videoview.layoutParams as RelativeLayout.LayoutParams
                 // FIT TO SCREEN uses the full display size in pixels with no margins.
                 layoutParams.width = displayMetrics.widthPixels
                 layoutParams.height = displayMetrics.heightPixels
@@ -714,7 +713,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 layoutParams.rightMargin = 0
                 layoutParams.topMargin = 0
                 layoutParams.bottomMargin = 0
-                videoview!!.layoutParams = layoutParams
+                videoview.layoutParams = layoutParams
             } catch (e: Exception) {
             }
 
@@ -738,7 +737,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 hundred_screensize.visibility = View.GONE
                 val displayMetrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val layoutParams = videoview!!.layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = videoview.layoutParams as RelativeLayout.LayoutParams
                 // CROP is 400 x 300 dp, so at density 3.0 it is 1200 x 900 px, with 150 px margins
                 // on every side.
                 layoutParams.width = (400.0f * displayMetrics.density).toInt()
@@ -747,7 +746,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
                 layoutParams.rightMargin = 150
                 layoutParams.topMargin = 150
                 layoutParams.bottomMargin = 150
-                videoview!!.layoutParams = layoutParams
+                videoview.layoutParams = layoutParams
             } catch (e: Exception) {
             }
 
@@ -777,10 +776,10 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
 
 
-        portraitLayout = findViewById(R.id.potrait) as RelativeLayout
-        volumeProgressBar = findViewById(R.id.volumeseekbar) as ProgressBar
-        unlockButton = findViewById(R.id.unlock) as ImageView
-        lockButton = findViewById(R.id.lock) as ImageView
+        portraitLayout = findViewById<RelativeLayout>(R.id.potrait)
+        volumeProgressBar = findViewById<ProgressBar>(R.id.volumeseekbar)
+        unlockButton = findViewById<ImageView>(R.id.unlock)
+        lockButton = findViewById<ImageView>(R.id.lock)
 
         // This placeholder is replaced as soon as the list is loaded below.
         PlayerState.videoFile = MxHdMediaFile()
@@ -794,9 +793,9 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
         // audio
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-        video_header_controls = findViewById(R.id.video_header) as View
-        video_title = findViewById(R.id.video_title) as TextView
-        open_pop_up_video = findViewById(R.id.open_pop_up_video) as ImageView
+        video_header_controls = findViewById<View>(R.id.video_header)
+        video_title = findViewById<TextView>(R.id.video_title)
+        open_pop_up_video = findViewById<ImageView>(R.id.open_pop_up_video)
         context = this
         val intent = intent
 
@@ -822,40 +821,40 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
         Log.e("nextposition",itemPosition.toString())
 
-        scroll_position = findViewById(R.id.scroll_position) as TextView
-        current_position = findViewById(R.id.current_position) as TextView
+        scroll_position = findViewById<TextView>(R.id.scroll_position)
+        current_position = findViewById<TextView>(R.id.current_position)
 
         Log.e("videofile",PlayerState.videoFile.duration.toString())
-        remainingDurationTv = findViewById(R.id.left_time) as TextView
-        remainingDurationTv.text = TimeFormatter.format(PlayerState.videoFile.duration)
-        videoview = findViewById(R.id.videoView) as MxPlayerVodView
-        playbutton = findViewById(R.id.play_button) as ImageButton
-        val leftPress = findViewById(R.id.left_press) as SeekBar
-        right_press = findViewById(R.id.right_press) as SeekBar
-        portrat = findViewById(R.id.switch_to_portrait) as ImageView
-        land = findViewById(R.id.switch_to_landscape) as ImageView
+        durationLabel = findViewById<TextView>(R.id.left_time)
+        durationLabel.text = TimeFormatter.format(PlayerState.videoFile.duration)
+        videoview = findViewById<MxPlayerVodView>(R.id.videoView)
+        playbutton = findViewById<ImageButton>(R.id.play_button)
+        val leftPress = findViewById<SeekBar>(R.id.left_press)
+        right_press = findViewById<SeekBar>(R.id.right_press)
+        portraitButton = findViewById<ImageView>(R.id.switch_to_portrait)
+        landscapeButton = findViewById<ImageView>(R.id.switch_to_landscape)
 
-        textvolume = findViewById(R.id.textvolume) as TextView
-        volume = findViewById(R.id.volume) as ImageView
+        textvolume = findViewById<TextView>(R.id.textvolume)
+        volume = findViewById<ImageView>(R.id.volume)
 
-        textbrightness = findViewById(R.id.textbrightness) as TextView
+        textbrightness = findViewById<TextView>(R.id.textbrightness)
 
 
-        pause_btn = findViewById(R.id.pause_btn) as ImageView
-        play_btn = findViewById(R.id.play_btn) as ImageView
+        pause_btn = findViewById<ImageView>(R.id.pause_btn)
+        play_btn = findViewById<ImageView>(R.id.play_btn)
 
         play_btn.visibility = View.INVISIBLE
         pause_btn.visibility = View.VISIBLE
 
-        rel_bar = findViewById(R.id.music_controls) as View
+        rel_bar = findViewById<View>(R.id.music_controls)
         rel_bar.visibility = View.GONE
 
-        forward_btn = findViewById(R.id.forward_btn) as ImageView
-        rewind_btn = findViewById(R.id.rewind_btn) as ImageView
-        seekbar_vplay = findViewById(R.id.video_seekbar) as SeekBar
+        forward_btn = findViewById<ImageView>(R.id.forward_btn)
+        rewind_btn = findViewById<ImageView>(R.id.rewind_btn)
+        seekbar_vplay = findViewById<SeekBar>(R.id.video_seekbar)
 
-        val laylock = findViewById(R.id.laylock) as LinearLayout
-        music_controls = findViewById(R.id.music_controls) as View
+        val laylock = findViewById<LinearLayout>(R.id.laylock)
+        music_controls = findViewById<View>(R.id.music_controls)
 
 
 
@@ -868,24 +867,24 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
 
         video_title.text = PlayerState.videoFile.title
-        brightnessSeekBar = findViewById(R.id.brightness_seekbar) as SeekBar
+        brightnessSeekBar = findViewById<SeekBar>(R.id.brightness_seekbar)
         resolver = getContentResolver()
 
 
         brightnessSeekBar!!.visibility = View.GONE
         textvolume.visibility = View.GONE
         textbrightness.visibility = View.GONE  // invisible by default
-        land.visibility = View.VISIBLE
-        portrat.visibility = View.GONE
+        landscapeButton.visibility = View.VISIBLE
+        portraitButton.visibility = View.GONE
         seekbar_vplay.visibility = View.GONE
         volumeControlStream = AudioManager.STREAM_MUSIC
-        size_screen = findViewById(R.id.size_screen) as ImageView // initially visible
-        size_screenback = findViewById(R.id.size_screenback) as ImageView
-        screen_sizes = findViewById(R.id.screen_sizes) as TextView
+        size_screen = findViewById<ImageView>(R.id.size_screen) // initially visible
+        size_screenback = findViewById<ImageView>(R.id.size_screenback)
+        screen_sizes = findViewById<TextView>(R.id.screen_sizes)
         size_screen.visibility = View.VISIBLE
         screen_sizes.setVisibility(View.GONE)
         size_screenback.visibility = View.GONE
-        hundred_screensize = findViewById(R.id.hundred_screensize) as ImageView
+        hundred_screensize = findViewById<ImageView>(R.id.hundred_screensize)
         hundred_screensize.setVisibility(View.GONE)
 
 
@@ -921,11 +920,11 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
         videoview.setKeepScreenOn(true)
 
-        portrat.setOnClickListener(ControlClickListener(12,this))
-        land.setOnClickListener(ControlClickListener(13,this))
+        portraitButton.setOnClickListener(ControlClickListener(12,this))
+        landscapeButton.setOnClickListener(ControlClickListener(13,this))
 
         // Runs the landscape handler (code 13) once so the starting layout matches a user tap.
-        land.performClick()
+        landscapeButton.performClick()
 
         brightnessSeekBar!!.max = 100
         right_press.max = 100
@@ -933,7 +932,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         brightnessSeekBar!!.keyProgressIncrement = 1
         try {
             // If the system brightness setting is missing, savedBrightness keeps its initial 0.
-            savedBrightness = Settings.System.getInt(resolver, "screen_brightness")
+            savedBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS)
         } catch (e: Settings.SettingNotFoundException) {
             Log.e("Error", "Cannot access system brightness")
             e.printStackTrace()
@@ -948,34 +947,34 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
         videoview.setOnPreparedListener(PreparedListener(this))
 
-        btnNightMode = findViewById(R.id.btnNightMode) as ImageView
+        btnNightMode = findViewById<ImageView>(R.id.btnNightMode)
 
 
         btnNightMode.setOnClickListener(ControlClickListener(1,this))
 
-        btnMuteVolume = findViewById(R.id.btnMuteVolume) as ImageView
+        btnMuteVolume = findViewById<ImageView>(R.id.btnMuteVolume)
 
         btnMuteVolume.setOnClickListener(ControlClickListener(2,this))
 
-        btnBrightness = findViewById(R.id.btnBrightness) as ImageView
+        btnBrightness = findViewById<ImageView>(R.id.btnBrightness)
 
         btnBrightness.setOnClickListener(ControlClickListener(3,this))
 
-        btnVolume = findViewById(R.id.btnVolume) as ImageView
+        btnVolume = findViewById<ImageView>(R.id.btnVolume)
 
         btnVolume.setOnClickListener(ControlClickListener(4,this))
 
-        btnSpeed = findViewById(R.id.btnSpeed) as ImageView
+        btnSpeed = findViewById<ImageView>(R.id.btnSpeed)
 
         btnSpeed.setOnClickListener(ControlClickListener(5,this))
 
-        menuHorizontal = findViewById(R.id.menuHorizontal) as HorizontalScrollView
+        menuHorizontal = findViewById<HorizontalScrollView>(R.id.menuHorizontal)
 
         menuHorizontal.isVerticalScrollBarEnabled = false
         menuHorizontal.isHorizontalScrollBarEnabled = false
 
-        btnMenuGone = findViewById(R.id.btnMenuGone) as ImageView
-        btnMenuVisible = findViewById(R.id.btnMenuVisible) as ImageView
+        btnMenuGone = findViewById<ImageView>(R.id.btnMenuGone)
+        btnMenuVisible = findViewById<ImageView>(R.id.btnMenuVisible)
 
         btnMenuVisible.setOnClickListener(ControlClickListener(6,this))
         btnMenuGone.setOnClickListener(ControlClickListener(7,this))
@@ -985,11 +984,11 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
 
 
         // This is the video view's own params object, so ScaleListener changes it in place.
-        layoutParams = (findViewById(R.id.videoView) as View).layoutParams as RelativeLayout.LayoutParams
+        layoutParams = (findViewById<View>(R.id.videoView)).layoutParams as RelativeLayout.LayoutParams
 
 
 
-        mScaleGestureDetector = ScaleGestureDetector(this, ScaleListener())
+        scaleGestureDetector = ScaleGestureDetector(this, ScaleListener())
          GestureDetector(this, SingleTapListener())
 
         unlockButton!!.setOnClickListener(IndexedClickListener(2,this))
@@ -1117,8 +1116,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
         override fun onScroll(
             e1: MotionEvent,
             e2: MotionEvent,
-            f: Float,
-            f2: Float
+            distanceX: Float,
+            distanceY: Float
         ): Boolean {
             // Both deltas are start minus current, so horizontalScroll is negative when the finger
             // moves right and verticalScroll is positive when it moves up.
@@ -1205,35 +1204,35 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
      * true.
      */
     fun seekVideo(forward: Boolean) {
-        if ((forward && videoview!!.canSeekForward()) || (!forward && videoview!!.canSeekBackward())) {
+        if ((forward && videoview.canSeekForward()) || (!forward && videoview.canSeekBackward())) {
             if (controlsEnabled) {
                 if (music_controls.visibility == View.GONE) {
                     music_controls.visibility = View.VISIBLE
                 }
                 // Removing before posting keeps only one pending stop check, delayed 1000 ms from
                 // the latest seek.
-                videoview!!.removeCallbacks(scrollStopRunnable)
+                videoview.removeCallbacks(scrollStopRunnable)
                 if (scroll_position.visibility == View.GONE) {
                     // Music is muted once a scrub, when the position label appears, as
                     // scrollStopRunnable unmutes it once when swipes have stopped for a second.
-                    audioManager!!.setStreamMute(3, true)
+                    audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, true)
                     scroll_position.visibility = View.VISIBLE
                 }
-                videoview!!.postDelayed(scrollStopRunnable, 1000)
+                videoview.postDelayed(scrollStopRunnable, 1000)
                 if (forward) {
                     Log.e("ViewGestureListener", "Forwarding")
-                    seekTarget = videoview!!.getCurrentPosition()
+                    seekTarget = videoview.getCurrentPosition()
 
                     // Each onScroll callback moves 700 ms from the current position. Scroll events
                     // arrive repeatedly during a drag, so a long drag adds these steps together.
-                    seekTarget = videoview!!.getCurrentPosition() + 700
-                    videoview!!.seekTo( seekTarget)
+                    seekTarget = videoview.getCurrentPosition() + 700
+                    videoview.seekTo( seekTarget)
                     return
                 }
                 Log.e("ViewGestureListener", "Rewinding")
-                seekTarget = videoview!!.getCurrentPosition()
-                seekTarget = videoview!!.getCurrentPosition() - 700
-                videoview!!.seekTo( seekTarget)
+                seekTarget = videoview.getCurrentPosition()
+                seekTarget = videoview.getCurrentPosition() - 700
+                videoview.seekTo( seekTarget)
             }
         }
     }
@@ -1258,7 +1257,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
             // hiding happen only after scrubbing ends.
             if (currentTime >= lastHorizontalScrollTime!! + 1000) {
                 Log.e("Scroll", "Stopped")
-                audioManager!!.setStreamMute(3, false)
+                audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
 
 
 
@@ -1334,7 +1333,7 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
      * Must run before adjustVolume, which divides by maxVolume.
      */
     fun updateMaxVolume() {
-        maxVolume = audioManager!!.getStreamMaxVolume(3)
+        maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
 
@@ -1350,8 +1349,8 @@ class Max_Player_VideoViewActivity : Activity(), PlaybackCallback {
     override fun onBackPressed() {
         super.onBackPressed()
         if (videoview != null) {
-            if (videoview!!.isPlaying) {
-                videoview!!.stopPlayback()
+            if (videoview.isPlaying) {
+                videoview.stopPlayback()
             }
         }
         this.finish()

@@ -3,7 +3,9 @@ package app;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -53,7 +55,7 @@ public class AdHelper {
 
     /** Copies pathSrc to a folder named toPath under GalleryApp/ and scans the copy. */
     public static void saveImage(Context context, String pathSrc, String name, String toPath) {
-        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "GalleryApp" + File.separator + toPath);
+        File dir = new File(Environment.getExternalStorageDirectory(), "GalleryApp" + File.separator + toPath);
         dir.mkdirs();
         File target = new File(dir, name);
         try (InputStream in = new FileInputStream(pathSrc); OutputStream out = new FileOutputStream(target)) {
@@ -94,7 +96,7 @@ public class AdHelper {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (border != null) {
-                    border.setVisibility(android.view.View.GONE);
+                    border.setVisibility(View.GONE);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());

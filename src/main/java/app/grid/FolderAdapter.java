@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * One row per MediaKey: path is shown as the folder name and position as its video count, as
+ * One row per MediaKey: its folder name and its video count, as
  * filled in by MediaRepository.getFolders.
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
@@ -54,9 +54,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         String thumb = "img_" + random.nextInt(3);
         MediaKey item = folders.get(position);
 
-        holder.nameView.setText(item.path);
-        // position holds the count here, so 3 shows as "3  videos" with two spaces.
-        holder.countView.setText(item.position + "  videos");
+        holder.nameView.setText(item.name);
+        // 3 shows as "3  videos" with two spaces.
+        holder.countView.setText(item.count + "  videos");
     }
 
     @Override

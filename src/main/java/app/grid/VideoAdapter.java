@@ -1,7 +1,5 @@
 package app.grid;
 
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -62,7 +60,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         MediaItem video = videos.get(position);
 
         // placeholder duration text of 10 to 60 seconds
-        int random1 = new Random().nextInt(51) + 10;
+        int seconds = new Random().nextInt(51) + 10;
         // Only a non-null title replaces the placeholder in the duration view. Both other branches
         // show the random seconds, for example "42s".
         if (video.title != null) {
@@ -70,17 +68,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             holder.durationView.setText(video.title);
         } else if (video.getThumbnail() == null) {
             holder.titleView.setText(video.mimeType);
-            holder.durationView.setText(random1 + "s");
+            holder.durationView.setText(seconds + "s");
         } else {
             holder.titleView.setText(video.mimeType);
-            holder.durationView.setText(random1 + "s");
+            holder.durationView.setText(seconds + "s");
         }
 
         // The image request is built from video.path, and default_video is applied before the
         // request is bound to thumbView.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(video.path);
-        requestBuilder.placeholder(R.drawable.default_video);
-        requestBuilder.into(holder.thumbView);
+        Glide.with(context).load(video.path).placeholder(R.drawable.default_video).into(holder.thumbView);
     }
 
     @Override

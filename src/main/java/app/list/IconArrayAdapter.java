@@ -30,8 +30,8 @@ public class IconArrayAdapter extends ArrayAdapter<IconItem> {
         // A new row is inflated on every call and convertView is ignored. The context must be an
         // Activity, or this cast throws ClassCastException.
         convertView = ((Activity) context).getLayoutInflater().inflate(layoutId, parent, false);
-        iconView = (ImageView) convertView.findViewById(R.id.imageViewIcon);
-        nameView = (TextView) convertView.findViewById(R.id.textViewName);
+        iconView = convertView.findViewById(R.id.imageViewIcon);
+        nameView = convertView.findViewById(R.id.textViewName);
         // position must be within items, or this throws ArrayIndexOutOfBoundsException.
         IconItem icon = items[position];
         iconView.setImageResource(icon.iconRes);

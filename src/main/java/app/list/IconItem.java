@@ -7,8 +7,8 @@ public class IconItem {
     public int iconRes;
     public String name;
 
-    public IconItem(int icon, String s) {
-        iconRes = icon;
-        name = s;
+    public IconItem(int iconRes, String name) {
+        this.iconRes = iconRes;
+        this.name = name;
     }
 }

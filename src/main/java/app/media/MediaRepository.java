@@ -52,7 +52,7 @@ public class MediaRepository {
     }
 
     /**
-     * Groups videoFiles by parent folder name, with position as the file count and duration as the
+     * Groups videoFiles by parent folder name, with count as the number of files and duration as the
      * sum. Merging depends on how MediaKey defines equals.
      */
     public ArrayList<MediaKey> getFolders() {
@@ -66,21 +66,20 @@ public class MediaRepository {
             String name = new File(absolute).getName();
             MediaKey item = new MediaKey();
 
-            item.path = name;
-            item.title = absolute;
+            item.name = name;
+            item.path = absolute;
             // The first file's count and duration go on the new key, so it is already counted if
             // the key is added below.
-            item.position+=1;
+            item.count+=1;
             item.duration+=file.duration;
-            StringBuilder debug = new StringBuilder().append(">>>>  ").append(item.path);
+            StringBuilder debug = new StringBuilder().append(">>>>  ").append(item.name);
             // Files directly inside a folder named .AHidden, the last part of HIDDEN_DIR, are left
             // out.
             if (!name.equals(".AHidden")) {
                 if (folders.contains(item)) {
                     MediaKey existing = folders.get(folders.indexOf(item));
-                    existing.position+=1;
-                    MediaKey e2 = folders.get(folders.indexOf(item));
-                    e2.duration+=file.duration;
+                    existing.count+=1;
+                    folders.get(folders.indexOf(item)).duration+=file.duration;
 
                 } else {
                     folders.add(item);
@@ -109,10 +108,10 @@ public class MediaRepository {
             while (cursor.moveToNext()) {
                 SerializableModel track = new SerializableModel();
                 long id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
-                String Name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                 PlayerUtils.parseDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
-                String size = PlayerUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))), false);;
-                String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));;
+                String size = PlayerUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))), false);
+                String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 
                 tempAudioTracks.add(track);
             }

@@ -2,14 +2,14 @@ package app.model;
 
 public class MediaKey {
 
-    public String path = null;
-    public String title;
-    public long position = 0;
+    public String name = null;
+    public String path;
+    public long count = 0;
     public long duration = 0;
 
     /**
-     * Keys are equal when their paths match. Title, position and duration are ignored, and two
-     * null paths count as equal.
+     * Keys are equal when their names match. Path, count and duration are ignored, and two
+     * null names count as equal.
      */
     @Override
     public boolean equals(Object other) {
@@ -17,10 +17,10 @@ public class MediaKey {
             return false;
         }
         MediaKey b = (MediaKey) other;
-        if (this.path != null) {
-            return this.path.equals(b.path);
+        if (this.name != null) {
+            return this.name.equals(b.name);
         } else {
-            return b.path == null;
+            return b.name == null;
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class Playlist {
     public String name;
-    public long timestamp;
+    public long size;
     public ArrayList<String> items;
 
 }

@@ -74,9 +74,9 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
     public static List<MediaItem> videoList = new ArrayList<>();
 
     @Override
-    public void onAttach(Context context1)
+    public void onAttach(Context context)
     {
-        super.onAttach(context1);
+        super.onAttach(context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         context = getActivity();
 
         EditText edt_search_view = view.findViewById(R.id.edt_search_view);
-        edt_search_view.addTextChangedListener(new SearchTextWatcher3(this));
+        edt_search_view.addTextChangedListener(new AllVideoSearchTextWatcher(this));
 
         RelativeLayout rl_remove_border =  view.findViewById(R.id.rl_remove_border);
 
@@ -128,10 +128,10 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         recyclerView = view.findViewById(R.id.rv_allvideo);
 
         // Three columns per row.
-        LinearLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
-        mLayoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // The grid's own size does not depend on its content, so item changes can skip a full
         // relayout of the list.
         recyclerView.setHasFixedSize(true);
@@ -158,11 +158,11 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         items[6] = new IconItem(R.drawable.ic_rate_drawer, "Rate");
 
         ImageView img_drawer =  view.findViewById(R.id.img_drawer);
-        img_drawer.setOnClickListener(new DrawerToggleClickListener3(this));
+        img_drawer.setOnClickListener(new AllVideoDrawerOpenClickListener(this));
 
-        IconArrayAdapter adapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items);
+        IconArrayAdapter drawerAdapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items);
 
-        drawerList.setAdapter(adapter);
+        drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
 
         drawerLayout = view.findViewById(R.id.drawerlayout);
@@ -186,12 +186,12 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
         fragment.selectDrawerItem(i);
     }
 
-    public static void applyDescendingSort(AllVideoFragment fragment) {
-        fragment.sortDescending();
+    public static void applySortByNameIgnoreCase(AllVideoFragment fragment) {
+        fragment.sortByNameIgnoreCase();
     }
 
-    public static void applyAscendingSort(AllVideoFragment fragment) {
-        fragment.sortAscending();
+    public static void applySortByName(AllVideoFragment fragment) {
+        fragment.sortByName();
     }
 
     public static DrawerLayout getDrawerLayout(AllVideoFragment fragment) {
@@ -199,18 +199,16 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
     }
 
     /**
-     * Sorts the shared videoList in place with NameComparator3. The grid is not refreshed here.
+     * Sorts the shared videoList in place with VideoNameComparator. The grid is not refreshed here.
      */
-    public final void sortAscending()
+    public final void sortByName()
     {
-        NameComparator3 nameComparator = new NameComparator3(this);
-        Collections.sort(videoList, nameComparator);
+        Collections.sort(videoList, new VideoNameComparator(this));
     }
 
-    public final void sortDescending()
+    public final void sortByNameIgnoreCase()
     {
-        NameIgnoreCaseComparator2 nameComparator = new NameIgnoreCaseComparator2(this);
-        Collections.sort(videoList, nameComparator);
+        Collections.sort(videoList, new VideoNameIgnoreCaseComparator(this));
     }
 
     /**
@@ -343,7 +341,7 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
 
                 MainActivity.resetTabIcons();
 
-                showFragment(new FolderPickerFragment2());
+                showFragment(new PhotoFolderPickerFragment());
 
                 drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
@@ -390,15 +388,15 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
 
             case 6:
                 drawerLayout.closeDrawers();
-                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
-                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // Keeps the store page out of the back stack and opens it as a separate document
                 // task.
                 viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
                     startActivity(viewIntent);
-                } catch (ActivityNotFoundException e1)
+                } catch (ActivityNotFoundException e)
                 {
                     // Retries the same address without the task flags when no activity accepts the
                     // flagged intent.

@@ -1,5 +1,6 @@
 package app.folder.picker;
 
+import android.view.Gravity;
 import android.view.View;
 
 public class DrawerOpenClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ public class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the fixed value 8388611 to the host fragment's drawer layout on any click.
-        FolderVideoFragment.getDrawerLayout(this.host).openDrawer(8388611);
+        // Opens the host fragment's drawer from its START edge on any click.
+        FolderVideoFragment.getDrawerLayout(this.host).openDrawer(Gravity.START);
     }
 }

@@ -9,7 +9,7 @@ import app.model.Playlist;
  */
 public class FolderNameComparator implements Comparator {
 
-    public FolderNameComparator(FolderPickerFragment2 o){
+    public FolderNameComparator(PhotoFolderPickerFragment o){
 
     }
 

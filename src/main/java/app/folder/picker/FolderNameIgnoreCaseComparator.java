@@ -10,7 +10,7 @@ import app.model.Playlist;
  */
 public class FolderNameIgnoreCaseComparator implements Comparator {
 
-    public FolderNameIgnoreCaseComparator(FolderPickerFragment2 o) {
+    public FolderNameIgnoreCaseComparator(PhotoFolderPickerFragment o) {
     }
 
     @Override

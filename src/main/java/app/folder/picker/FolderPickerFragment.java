@@ -119,8 +119,8 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
             statusDir.mkdirs();
         }
 
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
-        drawerList = (ListView) view.findViewById(R.id.left_drawer);
+        drawerLayout = view.findViewById(R.id.drawerlayout);
+        drawerList = view.findViewById(R.id.left_drawer);
 
 
         // The array index is the position passed to selectDrawerItem, so reordering entries here
@@ -137,13 +137,13 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
         item[5] = new IconItem(R.drawable.ic_share_fill, "Share");
         item[6] = new IconItem(R.drawable.ic_rate_drawer, "Rate");
 
-        ImageView toggle=(ImageView)view.findViewById(R.id.img_drawer);
-        toggle.setOnClickListener(new DrawerToggleClickListener(this));
+        ImageView toggle=view.findViewById(R.id.img_drawer);
+        toggle.setOnClickListener(new FolderDrawerOpenClickListener(this));
         IconArrayAdapter imgAdapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, item);
         drawerList.setAdapter(imgAdapter);
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawerlayout);
+        drawerLayout = view.findViewById(R.id.drawerlayout);
         drawerToggle = new ActionBarDrawerToggle(
                 getActivity(),
                 drawerLayout,
@@ -160,7 +160,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
 
         RelativeLayout rl_remove_border = view.findViewById(R.id.rl_remove_border);
         LinearLayout linearLayout = view.findViewById(R.id.native_ad_container);
-        AdHelper.loadNativeAd(getActivity(), (LinearLayout) linearLayout, rl_remove_border);
+        AdHelper.loadNativeAd(getActivity(), linearLayout, rl_remove_border);
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
         //search
@@ -169,15 +169,15 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
         edt_serch.addTextChangedListener(new SearchTextWatcher(this));
 
 
-        folderList = (MyRecyclerView) view.findViewById(R.id.rv_folders);
-        progressBar = (ProgressBar) view.findViewById(R.id.loading);
+        folderList = view.findViewById(R.id.rv_folders);
+        progressBar = view.findViewById(R.id.loading);
         progressBar.setVisibility(View.INVISIBLE);
 
         // Load folders using background task
         new FolderLoadTask(context).execute(false);
         // gestureDetector is assigned a few lines below. Touches can only arrive after this method
         // returns on the UI thread, so it is set by then.
-        folderList.addOnItemTouchListener((RecyclerView.OnItemTouchListener) FolderPickerFragment.this);
+        folderList.addOnItemTouchListener(FolderPickerFragment.this);
 
         gestureDetector = new GestureDetectorCompat(context,new FolderGestureListener());
 
@@ -185,14 +185,14 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
     }
 
     //Folder Sort
-    public final void sortFoldersAsc() {
+    public final void sortFoldersByNameIgnoreCase() {
         // Sorts the shared static list in place, so the order also changes for every other
         // instance that reads folders.
         Collections.sort(folders, new NameIgnoreCaseComparator(this));
     }
 
-    public final void sortFoldersDesc() {
-        Collections.sort(folders, new NameComparator2(this));
+    public final void sortFoldersByName() {
+        Collections.sort(folders, new VideoFolderNameComparator(this));
     }
 
     @Override
@@ -293,8 +293,8 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
                 // The list position indexes the list on screen, which a search replaces.
                 int itemPosition = folderList.getChildAdapterPosition(v);
                 Bundle bundle = new Bundle();
-                bundle.putString("folder_path", folderAdapter.folders.get(itemPosition).title);
-                bundle.putString("folder_name", folderAdapter.folders.get(itemPosition).path);
+                bundle.putString("folder_path", folderAdapter.folders.get(itemPosition).path);
+                bundle.putString("folder_name", folderAdapter.folders.get(itemPosition).name);
                 FragmentTransaction transaction = null;
                 Fragment frag = new FolderVideoFragment();
 
@@ -347,8 +347,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
             case 0:
                 // A fresh FolderPickerFragment is created rather than reusing this one. Its load
                 // task again clears the shared static lists.
-                Fragment fragment1 = new FolderPickerFragment();
-                showFragment(fragment1);
+                showFragment(new FolderPickerFragment());
                 MainActivity.resetTabIcons();
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
                 drawerLayout.closeDrawers();
@@ -366,7 +365,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
             case 2:
 
                 MainActivity.resetTabIcons();
-                showFragment(new FolderPickerFragment2());
+                showFragment(new PhotoFolderPickerFragment());
                 drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
                 break;
@@ -391,14 +390,14 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
                 //Intent share
                 try {
                     drawerLayout.closeDrawers();
-                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String shareBody = "\n" + "Let me recommend you this application" + "\n\n";
                     // The share text always carries this fixed package id, whereas the rate link
                     // below uses the running package name.
                     shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n";
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));
 
@@ -413,14 +412,14 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
 
                 drawerLayout.closeDrawers();
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
-                Intent GoToPlayStore = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToPlayStore = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY keeps the store page off the history stack. NEW_DOCUMENT with
                 // MULTIPLE_TASK opens it as a separate task each time.
-                GoToPlayStore.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                goToPlayStore.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(GoToPlayStore);
+                    startActivity(goToPlayStore);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }

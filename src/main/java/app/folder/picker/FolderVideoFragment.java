@@ -7,7 +7,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.AdListener;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import com.crashlytics.android.Crashlytics;
@@ -51,7 +50,6 @@ import app.model.MediaItem;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenlavex.hdplayer.FolderHelper.MyRecyclerView;
@@ -105,7 +103,6 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
     @Override
     public void onResume() {
         super.onResume();
-        Bundle bundle = this.arguments;
     }
 
     /**
@@ -170,18 +167,13 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
         nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
 
         // native ad
-        FragmentActivity activity = getActivity();
-        String adUnitId = getResources().getString(R.string.dilog_ad_native);
-        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
-        NativeAdLoadListener loadedListener = new NativeAdLoadListener(this);
-        builder.forUnifiedNativeAd(loadedListener);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        builder.withNativeAdOptions(adOptions);
-        AdFailedListener adListener = new AdFailedListener(this);
-        builder.withAdListener(adListener);
-        AdLoader adLoader = builder.build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        new AdLoader.Builder(getActivity(), getResources().getString(R.string.dilog_ad_native))
+                .forUnifiedNativeAd(new NativeAdLoadListener(this))
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                .withAdListener(new AdFailedListener(this))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
 
 
         // There are three sources for videoList: the picker's shared list, a direct listing of the
@@ -192,16 +184,16 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             // The status directory is read from disk, not from MediaStore. Every entry is added
             // whatever its type, and its file name fills both artist and mimeType. A folder that
             // cannot be listed adds nothing.
-            File file = new File(StoragePaths.STATUS_DIR);
-            if (file.isDirectory() && file.listFiles() != null) {
-                for (File file1 : file.listFiles()) {
+            File statusDir = new File(StoragePaths.STATUS_DIR);
+            if (statusDir.isDirectory() && statusDir.listFiles() != null) {
+                for (File file : statusDir.listFiles()) {
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.path = file1.getAbsolutePath();
-                    mediaItem.artist = file1.getName();
-                    mediaItem.mimeType = file1.getName();
+                    mediaItem.path = file.getAbsolutePath();
+                    mediaItem.artist = file.getName();
+                    mediaItem.mimeType = file.getName();
                     this.videoList.add(mediaItem);
                 }
-                Collections.sort(this.videoList, new NameComparator4(this));
+                Collections.sort(this.videoList, new DescendingNameIgnoreCaseComparator(this));
             }
         } else {
             Context activityContext = getActivity();
@@ -243,45 +235,45 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
             cursor.close();
             this.videoList = list;
         }
-        ((EditText) this.rootView.findViewById(R.id.edt_search_view)).addTextChangedListener(new SearchTextWatcher4(this));
+        ((EditText) this.rootView.findViewById(R.id.edt_search_view)).addTextChangedListener(new FolderVideoSearchTextWatcher(this));
         // The hidden and status directories are created up front when absent.
-        File file2 = new File(StoragePaths.HIDDEN_DIR);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File hiddenDir = new File(StoragePaths.HIDDEN_DIR);
+        if (!hiddenDir.exists()) {
+            hiddenDir.mkdirs();
         }
-        File file3 = new File(StoragePaths.STATUS_DIR);
-        if (!file3.exists()) {
-            file3.mkdirs();
+        File statusDir = new File(StoragePaths.STATUS_DIR);
+        if (!statusDir.exists()) {
+            statusDir.mkdirs();
         }
         // drawer
-        this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
-        this.drawerList = (ListView) this.rootView.findViewById(R.id.left_drawer);
+        this.drawerLayout = this.rootView.findViewById(R.id.drawerlayout);
+        this.drawerList = this.rootView.findViewById(R.id.left_drawer);
         // The order of this array must match the case numbers in selectDrawerItem: 0 Folder, 1 All
         // Video, 2 Photo, 3 Status Sever, 4 My Creation, 5 Share, 6 Rate.
-        final IconItem[] iconItemArr = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
-        ((ImageView) this.rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener(this));
-        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
+        final IconItem[] items = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
+        this.rootView.findViewById(R.id.img_drawer).setOnClickListener(new DrawerOpenClickListener(this));
+        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener());
-        this.drawerLayout = (DrawerLayout) this.rootView.findViewById(R.id.drawerlayout);
+        this.drawerLayout = this.rootView.findViewById(R.id.drawerlayout);
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
         drawerToggle.syncState();
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.folder_menu);
         toolbar.setOnMenuItemClickListener(new MediaMenuClickListener(this));
         this.adapter = new VideoAdapter(this.context, this.videoList);
-        this.recyclerView = (MyRecyclerView) this.rootView.findViewById(R.id.rv_videos);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_videos);
         // The grid has three columns.
-        LinearLayoutManager gridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), 3);
-        gridLayoutManager.setOrientation(1);
+        LinearLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
-        // Registers this fragment as an item touch listener so that b() sees every touch on the
-        // grid.
+        // Registers this fragment as an item touch listener so that onInterceptTouchEvent sees every
+        // touch on the grid.
         this.recyclerView.addOnItemTouchListener(this);
-        // The detector has to exist before the first touch reaches b(). That holds because the
-        // view is only returned after this line.
+        // The detector has to exist before the first touch reaches onInterceptTouchEvent. That
+        // holds because the view is only returned after this line.
         this.gestureDetector = new GestureDetectorCompat(this.context, new TapListener());
         return this.rootView;
     }
@@ -292,7 +284,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
      * its space up.
      */
     public final void populateNativeAdView(UnifiedNativeAd nativeAd,UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -417,28 +409,27 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
      * case-sensitive, and a null artist throws.
      */
     public class DisplayNameComparator implements Comparator {
-        public int compare(Object obj, Object obj2) {
-            return ((MediaItem) obj).artist.compareTo(((MediaItem) obj2).artist);
+        public int compare(Object o1, Object o2) {
+            return ((MediaItem) o1).artist.compareTo(((MediaItem) o2).artist);
         }
     }
 
-    private class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    private class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         private DrawerItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             FolderVideoFragment.this.selectDrawerItem(position);
         }
     }
 
 
     /**
-     * Positions follow the iconItemArr order. Cases 0 to 3 reset every MainActivity tab icon and
+     * Positions follow the drawer items' order. Cases 0 to 3 reset every MainActivity tab icon and
      * then highlight the matching one.
      */
     public final void selectDrawerItem(int position) {
         Intent intent;
-        Intent intent2;
         switch (position) {
             case 0:
                 showFragment(new FolderPickerFragment());
@@ -454,7 +445,7 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                 break;
             case 2:
                 MainActivity.resetTabIcons();
-                showFragment(new FolderPickerFragment2());
+                showFragment(new PhotoFolderPickerFragment());
                 drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
                 break;
@@ -475,26 +466,26 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
                     drawerLayout.closeDrawers();
                     // Any exception while sharing is swallowed, and the drawer has already been
                     // closed.
-                    intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", getActivity().getString(R.string.app_name));
-                    intent2.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
-                    startActivity(Intent.createChooser(intent2, "choose one"));
+                    intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
+                    startActivity(Intent.createChooser(intent, "choose one"));
                     break;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     break;
                 }
             case 6:
                 drawerLayout.closeDrawers();
-                Uri parse = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
-                Intent intent3 = new Intent("android.intent.action.VIEW", parse);
-                intent3.addFlags(1208483840);
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(intent3);
+                    startActivity(viewIntent);
                     break;
-                } catch (ActivityNotFoundException unused) {
-                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
-                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    startActivity(intent);
                     break;
                 }
         }
@@ -521,9 +512,9 @@ public class FolderVideoFragment extends Fragment implements RecyclerView.OnItem
     public void onClick(View view) {
         // From API 23, a tap first requires the write-settings permission. Without it the user is
         // sent to that settings screen, nothing plays, and the tap is not replayed afterwards.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this.context)) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + this.context.getPackageName()));
                 startActivity(intent);
                 return;

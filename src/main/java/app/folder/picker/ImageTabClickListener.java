@@ -12,13 +12,13 @@ public class ImageTabClickListener implements View.OnClickListener {
 
     public final StatusFragment fragment;
 
-    public ImageTabClickListener(StatusFragment statusFragment) {
-        this.fragment = statusFragment;
+    public ImageTabClickListener(StatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        StatusFragment.showFragment(this.fragment, new StatusListFragment());
+        StatusFragment.showTab(this.fragment, new StatusListFragment());
         this.fragment.videosView.setVisibility(View.GONE);
         this.fragment.imagesView.setVisibility(View.VISIBLE);
     }

@@ -18,9 +18,8 @@ import java.util.Collections;
 public class MediaMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public final FolderVideoFragment owner;
 
-    public MediaMenuClickListener(FolderVideoFragment folderVideoFragment) {
-        super();
-        this.owner = folderVideoFragment;
+    public MediaMenuClickListener(FolderVideoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
 public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
     public final FolderPickerFragment fragment;
 
-    public MenuItemClickListener(FolderPickerFragment imageFragment) {
-        fragment = imageFragment;
+    public MenuItemClickListener(FolderPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
             case R.id.menu_name:
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
-                fragment.sortFoldersAsc();
+                fragment.sortFoldersByNameIgnoreCase();
                 fragment.folderAdapter.notifyDataSetChanged();
                 break;
             case R.id.menu_desc:
@@ -38,7 +38,7 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
                     Log.e("Tag", "0");
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
-                    fragment.sortFoldersDesc();
+                    fragment.sortFoldersByName();
                     fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,8 +48,8 @@ public class MenuItemClickListener implements  Toolbar.OnMenuItemClickListener {
                 try {
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
-                    // Size ordering uses the same sortAscending call as name ordering.
-                    fragment.sortFoldersAsc();
+                    // Size ordering uses the same sort as name ordering.
+                    fragment.sortFoldersByNameIgnoreCase();
                     fragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,12 +5,12 @@ import app.model.MediaKey;
 import java.util.Comparator;
 
 /**
- * Orders by path without regard to case. The constructor argument is not stored.
+ * Orders by folder name without regard to case. The constructor argument is not stored.
  */
 public class NameIgnoreCaseComparator implements Comparator {
 
-    public int compare(Object obj, Object obj2) {
-        return ((MediaKey) obj).path.compareToIgnoreCase(((MediaKey) obj2).path);
+    public int compare(Object o1, Object o2) {
+        return ((MediaKey) o1).name.compareToIgnoreCase(((MediaKey) o2).name);
     }
 
     public NameIgnoreCaseComparator(FolderPickerFragment folderPickerFragment) {

@@ -1,8 +1,6 @@
 package app.folder.picker;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import androidx.fragment.app.Fragment;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 
 
@@ -24,17 +22,16 @@ public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
             FolderVideoFragment.getNativeAd(this.fragment).destroy();
         }
         FolderVideoFragment.setNativeAd(this.fragment, nativeAd);
-        Fragment baseFragment = this.fragment;
-        LayoutInflater inflater = baseFragment.getLayoutInflater();
+        LayoutInflater inflater = this.fragment.getLayoutInflater();
         // Inflated without a parent. The container is emptied before the add, so it holds one ad
         // view at a time.
-        UnifiedNativeAdView uNativeAdView = (UnifiedNativeAdView) (inflater == null ? baseFragment.onGetLayoutInflater((Bundle) null) : inflater).inflate(R.layout.ad_unified, null);
-        FolderVideoFragment.showNativeAd(this.fragment, nativeAd, uNativeAdView);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? this.fragment.onGetLayoutInflater(null) : inflater).inflate(R.layout.ad_unified, null);
+        FolderVideoFragment.showNativeAd(this.fragment, nativeAd, adView);
         this.fragment.nativeAdContainer.removeAllViews();
-        this.fragment.nativeAdContainer.addView(uNativeAdView);
+        this.fragment.nativeAdContainer.addView(adView);
     }
 
-    public NativeAdLoadListener(FolderVideoFragment folderVideoFragment) {
-        this.fragment = folderVideoFragment;
+    public NativeAdLoadListener(FolderVideoFragment fragment) {
+        this.fragment = fragment;
     }
 }

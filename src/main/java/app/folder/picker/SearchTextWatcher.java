@@ -5,11 +5,12 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 import app.grid.FolderAdapter;
+import app.model.MediaKey;
 
 import java.util.ArrayList;
 
 /**
- * Filters FolderPickerFragment.folders by a case-insensitive substring of the path. Empty text
+ * Filters FolderPickerFragment.folders by a case-insensitive substring of the name. Empty text
  * matches every folder, because contains("") is always true.
  */
 public class SearchTextWatcher implements TextWatcher {
@@ -19,18 +20,18 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {}
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-         String searchtext = String.valueOf(charSequence);
-        ArrayList mediafolder = new ArrayList();
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+         String searchtext = String.valueOf(s);
+        ArrayList<MediaKey> mediafolder = new ArrayList<>();
         if (FolderPickerFragment.folders.size() > 0) {
-            for (int i4 = 0; i4 < FolderPickerFragment.folders.size(); i4++) {
-                String filename = FolderPickerFragment.folders.get(i4).path.toLowerCase();
+            for (int i = 0; i < FolderPickerFragment.folders.size(); i++) {
+                String filename = FolderPickerFragment.folders.get(i).name.toLowerCase();
                 Log.e("newtext1", filename);
                 if (filename.contains(searchtext.toLowerCase())) {
                     Log.e("newtext", searchtext);
-                    mediafolder.add(FolderPickerFragment.folders.get(i4));
+                    mediafolder.add(FolderPickerFragment.folders.get(i));
                     Log.e("mediafolder", mediafolder.toString());
                 }
             }

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.LinearLayout;
@@ -57,47 +56,47 @@ public class StatusFragment extends Fragment {
         this.imagesLayout = rootView.findViewById(R.id.ll_image);
         this.videosLayout = rootView.findViewById(R.id.ll_videos);
         // Starts on the images list, the same fragment that ImageTabClickListener loads.
-        showTopFragment(new StatusListFragment());
+        showTabFragment(new StatusListFragment());
         this.imagesLayout.setOnClickListener(new ImageTabClickListener(this));
         this.videosLayout.setOnClickListener(new VideoTabClickListener(this));
         this.toolbar = rootView.findViewById(R.id.toolbar);
         this.toolbar.inflateMenu(R.menu.status_sever);
         RelativeLayout removeBorderLayout = rootView.findViewById(R.id.rl_remove_border);
         AdHelper.loadNativeAd(getActivity(), rootView.findViewById(R.id.native_ad_container), removeBorderLayout);
-        this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
-        this.drawerList = (ListView) rootView.findViewById(R.id.left_drawer);
+        this.drawerLayout = rootView.findViewById(R.id.drawerlayout);
+        this.drawerList = rootView.findViewById(R.id.left_drawer);
         // Order must match the cases in selectDrawerItem: position 0 is Folder and 6 is Rate.
-        IconItem[] iconItemArr = new IconItem[]{new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
-        ((ImageView) rootView.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerOpenClickListener2(this));
-        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
+        IconItem[] items = new IconItem[]{new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
+        rootView.findViewById(R.id.img_drawer).setOnClickListener(new StatusDrawerOpenClickListener(this));
+        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
-        this.drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawerlayout);
+        this.drawerLayout = rootView.findViewById(R.id.drawerlayout);
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
-        this.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
+        this.toolbar.setOnMenuItemClickListener(new StatusToolbarMenuListener(this));
         return rootView;
     }
 
-    public static DrawerLayout getDrawerLayout(StatusFragment statusFragment) {
-        return statusFragment.drawerLayout;
+    public static DrawerLayout getDrawerLayout(StatusFragment fragment) {
+        return fragment.drawerLayout;
     }
 
     /**
      * Static entry points for the listener classes.
      */
-    public static void showFragment(StatusFragment statusFragment, Fragment fragment) {
-        statusFragment.showTopFragment(fragment);
+    public static void showTab(StatusFragment statusFragment, Fragment fragment) {
+        statusFragment.showTabFragment(fragment);
     }
 
-    public static void onDrawerItemSelected(StatusFragment statusFragment, int i) {
-        statusFragment.selectDrawerItem(i);
+    public static void onDrawerItemSelected(StatusFragment fragment, int position) {
+        fragment.selectDrawerItem(position);
     }
 
     /**
      * Targets frm_contrainer, the outer container. Only drawer items 0 to 3 use it.
      */
-    public final void showBottomFragment(Fragment fragment)
+    public final void showFragment(Fragment fragment)
     {
         FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
         t.replace(R.id.frm_contrainer, fragment, null);
@@ -108,7 +107,7 @@ public class StatusFragment extends Fragment {
      * Targets frm_contrainerss, the tab area inside this screen. It is used by the initial load
      * and by both tab listeners.
      */
-    public final void showTopFragment(Fragment fragment)
+    public final void showTabFragment(Fragment fragment)
     {
         FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
         t.replace(R.id.frm_contrainerss, fragment, null);
@@ -116,14 +115,13 @@ public class StatusFragment extends Fragment {
     }
 
     /**
-     * Same mapping as AllVideoFragment.selectDrawerItem, except that screen switches go through
-     * showBottomFragment.
+     * Same mapping as AllVideoFragment.selectDrawerItem.
      */
     public final void selectDrawerItem(int position)
     {
         switch (position)
         {
-            case 0: showBottomFragment(new FolderPickerFragment());
+            case 0: showFragment(new FolderPickerFragment());
                 MainActivity.resetTabIcons();
 
                 MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
@@ -138,7 +136,7 @@ public class StatusFragment extends Fragment {
 
                 MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
 
-                showBottomFragment(new AllVideoFragment());
+                showFragment(new AllVideoFragment());
 
                 drawerLayout.closeDrawers();
 
@@ -148,7 +146,7 @@ public class StatusFragment extends Fragment {
 
                 MainActivity.resetTabIcons();
 
-                showBottomFragment(new FolderPickerFragment2());
+                showFragment(new PhotoFolderPickerFragment());
 
                 drawerLayout.closeDrawers();
                 MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
@@ -161,7 +159,7 @@ public class StatusFragment extends Fragment {
 
                 // Choosing Status Sever again builds a fresh StatusFragment rather than keeping
                 // this one.
-                showBottomFragment(new StatusFragment());
+                showFragment(new StatusFragment());
 
                 drawerLayout.closeDrawers();
                 MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
@@ -195,15 +193,15 @@ public class StatusFragment extends Fragment {
 
             case 6:
                 drawerLayout.closeDrawers();
-                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // Keeps the store page out of the back stack and opens it as a separate document
                 // task.
                 viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
                     startActivity(viewIntent);
-                } catch (ActivityNotFoundException e1)
+                } catch (ActivityNotFoundException e)
                 {
                     // Retries the same address without the task flags when no activity accepts the
                     // flagged intent.
@@ -221,11 +219,11 @@ public class StatusFragment extends Fragment {
      * Forwards the tapped position. The constructor argument is unused, and callers pass null.
      */
     private class DrawerItemClickListener implements ListView.OnItemClickListener {
-        public DrawerItemClickListener(ImageTabClickListener imageTabClickListener){}
+        public DrawerItemClickListener(ImageTabClickListener unused){}
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            onDrawerItemSelected(StatusFragment.this, i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            onDrawerItemSelected(StatusFragment.this, position);
         }
     }
 }

@@ -13,26 +13,25 @@ import app.SortUtils;
 public class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public final AllVideoFragment fragment;
 
-    public ToolbarMenuClickListener(AllVideoFragment allVideoFragment) {
-        this.fragment = allVideoFragment;
+    public ToolbarMenuClickListener(AllVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Always returns false. menu_desc runs applyAscendingSort, menu_name runs applyDescendingSort,
+     * Always returns false. menu_desc runs applySortByName, menu_name runs applySortByNameIgnoreCase,
      * and menu_size runs SortUtils.sortBySize. Unknown ids return without refreshing the adapter.
      */
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_status) {
-            AllVideoFragment allVideoFragment = this.fragment;
-            allVideoFragment.startActivity(new Intent(allVideoFragment.getActivity(), PanoramaSavedStories.class));
+            this.fragment.startActivity(new Intent(this.fragment.getActivity(), PanoramaSavedStories.class));
             return false;
         } else if (itemId != R.id.menu_desc) {
             switch (itemId) {
                 case R.id.menu_name:
                     menuItem.setCheckable(true);
                     menuItem.setChecked(true);
-                    AllVideoFragment.applyDescendingSort(this.fragment);
+                    AllVideoFragment.applySortByNameIgnoreCase(this.fragment);
                     break;
                 case R.id.menu_size:
                     menuItem.setCheckable(true);
@@ -45,11 +44,11 @@ public class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener
             this.fragment.adapter.notifyDataSetChanged();
             return false;
         } else {
-            // Any exception from the ascending sort or the refresh is swallowed.
+            // Any exception from the sort or the refresh is swallowed.
             try {
                 menuItem.setCheckable(true);
                 menuItem.setChecked(true);
-                AllVideoFragment.applyAscendingSort(this.fragment);
+                AllVideoFragment.applySortByName(this.fragment);
                 this.fragment.adapter.notifyDataSetChanged();
                 return false;
             } catch (Exception e) {

@@ -11,13 +11,13 @@ import com.zenlavex.hdplayer.R;
 import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
 
 /**
- * Handles the FolderPickerFragment2 toolbar menu. The size, name and desc entries re-sort the
+ * Handles the PhotoFolderPickerFragment toolbar menu. The size, name and desc entries re-sort the
  * folder data in place.
  */
 public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
-    public final FolderPickerFragment2 fragment;
+    public final PhotoFolderPickerFragment fragment;
 
-    public ToolbarMenuListener(FolderPickerFragment2 fragment) {
+    public ToolbarMenuListener(PhotoFolderPickerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
                 try {
                     item.setCheckable(true);
                     item.setChecked(true);
-                    FolderPickerFragment2.menuSortNameIgnoreCase(fragment);
+                    PhotoFolderPickerFragment.menuSortNameIgnoreCase(fragment);
                     fragment.imageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -54,7 +54,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
                 try {
                     item.setCheckable(true);
                     item.setChecked(true);
-                    FolderPickerFragment2.menuSortName(fragment);
+                    PhotoFolderPickerFragment.menuSortName(fragment);
                     fragment.imageAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {

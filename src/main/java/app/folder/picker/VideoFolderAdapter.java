@@ -1,7 +1,5 @@
 package app.folder.picker;
 
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -37,11 +35,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            LinearLayout dontBeli = (LinearLayout) itemView.findViewById(R.id.ll_dont_belive);
-            LinearLayout imgLay = (LinearLayout) itemView.findViewById(R.id.img);
-            this.titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            this.durationText = (TextView) itemView.findViewById(R.id.tv_duration);
-            this.thumbnail = (RoundedImageView) itemView.findViewById(R.id.iv_video_thumb);
+            LinearLayout dontBeli = itemView.findViewById(R.id.ll_dont_belive);
+            LinearLayout imgLay = itemView.findViewById(R.id.img);
+            this.titleText = itemView.findViewById(R.id.tv_title);
+            this.durationText = itemView.findViewById(R.id.tv_duration);
+            this.thumbnail = itemView.findViewById(R.id.iv_video_thumb);
         }
     }
 
@@ -57,7 +55,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         MediaItem mediaItem = this.videos.get(i);
         // nextInt(51) returns 0..50, so the value lies in 10..60 inclusive. A new value is drawn
         // on every bind, so the same item can show a different number when it is rebound.
-        int nextInt = new Random().nextInt(51) + 10;
+        int seconds = new Random().nextInt(51) + 10;
         // With a title, titleText gets mimeType and durationText gets the title. Otherwise
         // durationText shows the random value, for example "37s".
         if (mediaItem.title != null) {
@@ -65,15 +63,13 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             videoViewHolder.durationText.setText(mediaItem.title);
         } else if (mediaItem.getThumbnail() == null) {
             videoViewHolder.titleText.setText(mediaItem.mimeType);
-            videoViewHolder.durationText.setText(nextInt + "s");
+            videoViewHolder.durationText.setText(seconds + "s");
         } else {
             videoViewHolder.titleText.setText(mediaItem.mimeType);
-            videoViewHolder.durationText.setText(nextInt + "s");
+            videoViewHolder.durationText.setText(seconds + "s");
         }
-        RequestBuilder<Drawable> load = Glide.with(this.context).load(mediaItem.path);
-        load.placeholder(R.drawable.default_video);
-        load.centerCrop();
-        load.into(videoViewHolder.thumbnail);
+        Glide.with(this.context).load(mediaItem.path).placeholder(R.drawable.default_video).centerCrop()
+                .into(videoViewHolder.thumbnail);
     }
 
     /**

@@ -12,13 +12,13 @@ public class VideoTabClickListener implements View.OnClickListener {
 
     public final StatusFragment fragment;
 
-    public VideoTabClickListener(StatusFragment statusFragment) {
-        this.fragment = statusFragment;
+    public VideoTabClickListener(StatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        StatusFragment.showFragment(this.fragment, new StatusListFragment2());
+        StatusFragment.showTab(this.fragment, new StatusListFragment2());
         this.fragment.videosView.setVisibility(View.VISIBLE);
         this.fragment.imagesView.setVisibility(View.GONE);
     }

@@ -1,7 +1,5 @@
 package app.ui.adapters;
 
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.util.Log;
@@ -37,22 +35,20 @@ public class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FolderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_picker_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever creates FolderHolder.
         FolderHolder folderHolder = (FolderHolder) viewHolder;
-        folderHolder.folderName.setText(folders.get(i).name);
+        folderHolder.folderName.setText(folders.get(position).name);
         // Prefixed with an empty string so setText gets a CharSequence; passing the int directly
         // would be read as a resource id.
-        folderHolder.folderCount.setText("" + folders.get(i).items.size());
-        Log.e("Tag", "" + folders.get(i).items);
-        RequestBuilder<Drawable> request = Glide.with(context).load("file:///" + folders.get(i).items.get(0));
-        request.centerCrop();
-        request.into(folderHolder.image);
+        folderHolder.folderCount.setText("" + folders.get(position).items.size());
+        Log.e("Tag", "" + folders.get(position).items);
+        Glide.with(context).load("file:///" + folders.get(position).items.get(0)).centerCrop().into(folderHolder.image);
 
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ItemClickSupport;
-import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.PhotoFolderPickerFragment;
 
 import app.AdHelper;
 
@@ -32,7 +32,7 @@ public class PhotoItemClickListener implements ItemClickSupport.OnItemClickListe
         // Cleared first so the shared static list holds only this folder's items and clicked
         // indexes line up with it.
         AdHelper.selectedPhotos.clear();
-        Iterator it = FolderPickerFragment2.folderList.get(this.activity.position).items.iterator();
+        Iterator it = PhotoFolderPickerFragment.folderList.get(this.activity.position).items.iterator();
         while (it.hasNext()) {
             AdHelper.selectedPhotos.add((String) it.next());
         }

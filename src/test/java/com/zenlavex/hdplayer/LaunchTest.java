@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.folder.picker.AllVideoFragment;
 import app.folder.picker.FolderPickerFragment;
-import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.PhotoFolderPickerFragment;
 import app.folder.picker.StatusFragment;
 
 import com.zenlavex.hdplayer.activity.MainActivity;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: from the launcher to MainActivity's folder list, then each bottom tab. */
+/** From the launcher to MainActivity's folder list, then each bottom tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
@@ -46,7 +46,7 @@ public class LaunchTest {
         assertFalse(main.allVideoTab.isEnabled());
         main.findViewById(R.id.ll_gallery).performClick();
         Host.settle();
-        assertTrue(current(main) instanceof FolderPickerFragment2);
+        assertTrue(current(main) instanceof PhotoFolderPickerFragment);
         main.findViewById(R.id.ll_status_sever).performClick();
         Host.settle();
         assertTrue(current(main) instanceof StatusFragment);

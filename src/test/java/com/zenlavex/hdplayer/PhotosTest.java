@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AdHelper;
-import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.PhotoFolderPickerFragment;
 
 import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 import com.zenlavex.hdplayer.activity.MainActivity;
@@ -53,7 +53,7 @@ public class PhotosTest {
         main.findViewById(R.id.ll_gallery).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Host.settle();
-        assertEquals(2, FolderPickerFragment2.folderList.size());
+        assertEquals(2, PhotoFolderPickerFragment.folderList.size());
         assertEquals("(Images4)", ((TextView) main.findViewById(R.id.listtotal)).getText().toString());
         RecyclerView folders = main.findViewById(R.id.gv_folder);
         // Home is listed first; after a search the tapped row is Trip

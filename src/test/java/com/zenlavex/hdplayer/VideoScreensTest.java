@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J2-J5: video folders, a folder's videos, all videos, and the drawer. */
+/** Video folders, a folder's videos, all videos, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
     MainActivity media() throws Exception {
@@ -140,7 +140,7 @@ public class VideoScreensTest {
         assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(main).getNextStartedActivity().getAction());
         drawer.performItemClick(null, 2, 2);
         Host.settle();
-        assertTrue(LaunchTest.current(main) instanceof app.folder.picker.FolderPickerFragment2);
+        assertTrue(LaunchTest.current(main) instanceof app.folder.picker.PhotoFolderPickerFragment);
     }
 
     @Test
@@ -152,9 +152,9 @@ public class VideoScreensTest {
         repository.videoFiles.add(item("/s/.AHidden/d.mp4"));
         ArrayList<MediaKey> folders = repository.getFolders();
         assertEquals(2, folders.size());
-        assertEquals("Movies", folders.get(0).path);
-        assertEquals(2, folders.get(0).position);
-        assertEquals("/s/Movies", folders.get(0).title);
+        assertEquals("Movies", folders.get(0).name);
+        assertEquals(2, folders.get(0).count);
+        assertEquals("/s/Movies", folders.get(0).path);
     }
 
     static MediaItem item(String path) {

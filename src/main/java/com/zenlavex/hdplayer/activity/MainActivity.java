@@ -8,12 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.folder.picker.AllVideoFragment;
 import app.folder.picker.FolderPickerFragment;
-import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.PhotoFolderPickerFragment;
 import app.folder.picker.StatusFragment;
 
 import app.AdHelper;
@@ -42,9 +43,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Each call builds and finishes its own transaction, with a null tag.
      */
     public final void showFragment(Fragment fragment) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.frm_contrainer, fragment, null);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frm_contrainer, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.main_layout);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         this.folderTab = findViewById(R.id.ll_folder);
         this.allVideoTab = findViewById(R.id.ll_all_video);
@@ -80,16 +81,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Disables the tab that is currently selected and enables the others.
-    public final void updateTabState(int i) {
+    public final void updateTabState(int tab) {
         // 1 = folder, 2 = all video, 3 = gallery, 4 = status. The status tab is re-enabled for 1
         // to 3; any other value changes nothing.
-        if (i == 1) {
+        if (tab == 1) {
             this.allVideoTab.setEnabled(true);
             this.folderTab.setEnabled(false);
             this.galleryTab.setEnabled(true);
-        } else if (i != 2) {
-            if (i != 3) {
-                if (i == 4) {
+        } else if (tab != 2) {
+            if (tab != 3) {
+                if (tab == 4) {
                     this.allVideoTab.setEnabled(true);
                     this.folderTab.setEnabled(true);
                     this.galleryTab.setEnabled(true);
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i;
+        int tab;
         // Each case resets all icons before filling its own, so only one icon is filled. An
         // unknown id returns without touching tab state.
         switch (v.getId()) {
@@ -119,34 +120,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdHelper.onTabSelected(getApplicationContext());
                 videoIcon.setImageResource(R.drawable.ic_all_video_fill);
                 showFragment(new AllVideoFragment());
-                i = 2;
+                tab = 2;
                 break;
             case R.id.ll_folder:
                 this.showFragment(new FolderPickerFragment());
                 resetTabIcons();
                 folderIcon.setImageResource(R.drawable.ic_folder_fill);
                 this.showFragment(new FolderPickerFragment());
-                i = 1;
+                tab = 1;
                 break;
 
             case R.id.ll_gallery:
                 resetTabIcons();
                 AdHelper.onGallerySelected(getApplicationContext());
-                showFragment(new FolderPickerFragment2());
+                showFragment(new PhotoFolderPickerFragment());
                 galleryIcon.setImageResource(R.drawable.ic_photo_fill);
-                i = 3;
+                tab = 3;
                 break;
             case R.id.ll_status_sever:
                 resetTabIcons();
                 AdHelper.onTabSelected(getApplicationContext());
                 showFragment(new StatusFragment());
                 statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
-                i = 4;
+                tab = 4;
                 break;
             default:
                 return;
         }
-        updateTabState(i);
+        updateTabState(tab);
 
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AdHelper;
 import app.ui.adapters.PhotoAdapter;
-import app.folder.picker.FolderPickerFragment2;
+import app.folder.picker.PhotoFolderPickerFragment;
 import app.ui.editor.PhotoItemClickListener;
 import app.click.ItemClickSupport;
 
@@ -71,18 +71,18 @@ public class PickPhotosActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         // the opened folder's photos, which the header counts
         AdHelper.selectedPhotos.clear();
-        AdHelper.selectedPhotos.addAll(FolderPickerFragment2.folderList.get(getIntent().getIntExtra("value", 0)).items);
+        AdHelper.selectedPhotos.addAll(PhotoFolderPickerFragment.folderList.get(getIntent().getIntExtra("value", 0)).items);
         RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);
         LinearLayout ll_ads = (LinearLayout) findViewById(R.id.ll_ads);
         backBtn = (ImageView) findViewById(R.id.back);
         ImageView checkBtn = (ImageView) findViewById(R.id.clicka_lay);
         this.folder_grid = (RecyclerView) findViewById(R.id.gv_folder);
-        // The "value" extra indexes FolderPickerFragment2.folderList. A missing extra falls back
+        // The "value" extra indexes PhotoFolderPickerFragment.folderList. A missing extra falls back
         // to folder 0, and an index outside the list throws before the grid is bound.
         position=getIntent().getIntExtra("value",0);
         // paths is initialised where it is declared, so it already exists here even though the
         // field sits below onCreate.
-        paths.addAll(FolderPickerFragment2.folderList.get(position).items);
+        paths.addAll(PhotoFolderPickerFragment.folderList.get(position).items);
         adapter=new PhotoAdapter(this,paths,position);
         folder_grid.setAdapter(adapter);
 

@@ -3,12 +3,12 @@ package app.folder.picker;
 import android.view.Gravity;
 import android.view.View;
 
-public class DrawerOpenClickListener2 implements View.OnClickListener {
+public class StatusDrawerOpenClickListener implements View.OnClickListener {
 
     public final StatusFragment fragment;
 
-    public DrawerOpenClickListener2(StatusFragment statusFragment) {
-        this.fragment = statusFragment;
+    public StatusDrawerOpenClickListener(StatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -51,7 +50,7 @@ import java.util.Collections;
  * Image-folder screen: a three-column grid of folders, a side drawer that switches to other
  * screens, and a toolbar menu for sorting.
  */
-public class FolderPickerFragment2 extends Fragment {
+public class PhotoFolderPickerFragment extends Fragment {
     /**
      * Static, so every instance shares one list and it outlives fragment replacement.
      * loadImageFolders clears and refills it, and the sort methods reorder it in place.
@@ -75,7 +74,7 @@ public class FolderPickerFragment2 extends Fragment {
 
     public FolderAdapter imageAdapter;
 
-    public FolderPickerFragment2() {
+    public PhotoFolderPickerFragment() {
     }
 
     /**
@@ -89,8 +88,8 @@ public class FolderPickerFragment2 extends Fragment {
         @Override // java.lang.Runnable
         public void run() {
             // A fragment replaced within the delay has no activity left to load into.
-            if (FolderPickerFragment2.this.isAdded()) {
-                FolderPickerFragment2.this.loadImageFolders();
+            if (PhotoFolderPickerFragment.this.isAdded()) {
+                PhotoFolderPickerFragment.this.loadImageFolders();
             }
         }
     }
@@ -115,20 +114,20 @@ public class FolderPickerFragment2 extends Fragment {
         folderList.clear();
         // "_data" is the file path and "bucket_display_name" the folder name.
         // getColumnIndexOrThrow throws if the provider lacks either column.
-        Cursor query = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
-        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-        int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
-        int i2 = 0;
-        while (query.moveToNext()) {
-            String string = query.getString(columnIndexOrThrow);
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+        int folderIndex = 0;
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(dataColumn);
             // Linear search for an existing folder with the same bucket name. Entries whose name
             // is null never match.
-            for (int i3 = 0; i3 < folderList.size(); i3++) {
-                String name = folderList.get(i3).name;
+            for (int i = 0; i < folderList.size(); i++) {
+                String name = folderList.get(i).name;
                 Log.e("Tag", "Crash----" + name);
-                if (name != null && folderList.get(i3).name.equals(query.getString(columnIndexOrThrow2))) {
+                if (name != null && folderList.get(i).name.equals(cursor.getString(bucketColumn))) {
                     folderFound = true;
-                    i2 = i3;
+                    folderIndex = i;
                     break;
                 }
                 folderFound = false;
@@ -137,27 +136,27 @@ public class FolderPickerFragment2 extends Fragment {
             if (folderFound) {
                 // The items are copied into a new list before appending, so the folder gets a new
                 // list reference instead of having its old one mutated.
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.addAll(folderList.get(i2).items);
-                arrayList.add(string);
-                folderList.get(i2).items = arrayList;
+                ArrayList<String> items = new ArrayList<>();
+                items.addAll(folderList.get(folderIndex).items);
+                items.add(path);
+                folderList.get(folderIndex).items = items;
 
             } else {
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                arrayList2.add(string);
+                ArrayList<String> items = new ArrayList<>();
+                items.add(path);
                 Playlist folder = new Playlist();
-                folder.name = query.getString(columnIndexOrThrow2);
-                folder.items = arrayList2;
+                folder.name = cursor.getString(bucketColumn);
+                folder.items = items;
 
-                // timestamp is set to the byte size of the folder's first file. File.length gives
+                // size is set to the byte size of the folder's first file. File.length gives
                 // 0 when the path does not exist.
-                folder.timestamp = new File(arrayList2.get(0)).length();
+                folder.size = new File(items.get(0)).length();
                 folderList.add(folder);
             }
         }
-        query.close();
-        for (int i4 = 0; i4 < folderList.size(); i4++) {
-            for (int i5 = 0; i5 < folderList.get(i4).items.size(); i5++) {
+        cursor.close();
+        for (int i = 0; i < folderList.size(); i++) {
+            for (int j = 0; j < folderList.get(i).items.size(); j++) {
             }
         }
 
@@ -183,9 +182,9 @@ public class FolderPickerFragment2 extends Fragment {
      * IllegalStateException if the activity has already saved its state.
      */
     public final void replaceFragment(Fragment fragment) {
-        FragmentTransaction butl = getActivity().getSupportFragmentManager().beginTransaction();
-        butl.replace(R.id.frm_contrainer, fragment, null);
-        butl.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frm_contrainer, fragment, null);
+        transaction.commit();
     }
 
 
@@ -193,34 +192,34 @@ public class FolderPickerFragment2 extends Fragment {
 
         // Crashlytics is initialised again on every view creation.
         Fabric.with(getActivity(), new Crashlytics());
-        View inflate = layoutInflater.inflate(R.layout.foleder_picker_layout, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.foleder_picker_layout, viewGroup, false);
 
         getActivity();
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_remove_border);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_ads);
+        RelativeLayout relativeLayout = rootView.findViewById(R.id.rl_remove_border);
+        LinearLayout linearLayout = rootView.findViewById(R.id.ll_ads);
         AdHelper.showAds(getActivity(), linearLayout, relativeLayout);
 
-        ((EditText) inflate.findViewById(R.id.edt_search_view)).addTextChangedListener(new SearchTextWatcher2(this));
-        this.drawerLayout = (DrawerLayout) inflate.findViewById(R.id.drawerlayout);
-        this.drawerList = (ListView) inflate.findViewById(R.id.left_drawer);
+        ((EditText) rootView.findViewById(R.id.edt_search_view)).addTextChangedListener(new PhotoFolderSearchTextWatcher(this));
+        this.drawerLayout = rootView.findViewById(R.id.drawerlayout);
+        this.drawerList = rootView.findViewById(R.id.left_drawer);
         // The array order fixes the positions handled in selectDrawerItem: 0 Folder, 1 All Video,
         // 2 Photo, 3 Status Sever, 4 My Creation, 5 Share, 6 Rate.
-        IconItem[] iconItemArr = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
-        ((ImageView) inflate.findViewById(R.id.img_drawer)).setOnClickListener(new DrawerToggleClickListener2(this));
-        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, iconItemArr));
+        IconItem[] items = {new IconItem(R.drawable.ic_folder_fill_drawer, "Folder"), new IconItem(R.drawable.ic_all_video_fill, "All Video"), new IconItem(R.drawable.ic_photo_fill_drawer, "Photo"), new IconItem(R.drawable.ic_status_saver_fill, "Status Sever"), new IconItem(R.drawable.ic_my_creation_drawer, "My Creation"), new IconItem(R.drawable.ic_share_fill, "Share"), new IconItem(R.drawable.ic_rate_drawer, "Rate")};
+        rootView.findViewById(R.id.img_drawer).setOnClickListener(new PhotoFolderDrawerOpenClickListener(this));
+        this.drawerList.setAdapter(new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, items));
 
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(null));
-        this.drawerLayout = (DrawerLayout) inflate.findViewById(R.id.drawerlayout);
+        this.drawerLayout = rootView.findViewById(R.id.drawerlayout);
 
 
         this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.app_name, R.string.app_name);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
         getActivity();
-        LinearLayout addlay = (LinearLayout) inflate.findViewById(R.id.addlay);
-        totalText = (TextView) inflate.findViewById(R.id.listtotal);
-        TextView textView = (TextView) inflate.findViewById(R.id.title);
-        folderRecycler = (RecyclerView) inflate.findViewById(R.id.gv_folder);
+        LinearLayout addlay = rootView.findViewById(R.id.addlay);
+        totalText = rootView.findViewById(R.id.listtotal);
+        TextView textView = rootView.findViewById(R.id.title);
+        folderRecycler = rootView.findViewById(R.id.gv_folder);
         // Delays the folder scan by 200 ms on the main thread. folderRecycler is assigned just
         // above, before the scan can run.
         new Handler().postDelayed(new LoadFoldersRunnable(), 200);
@@ -229,24 +228,24 @@ public class FolderPickerFragment2 extends Fragment {
         int height = getResources().getDisplayMetrics().heightPixels;
         // Scales a 70 px size designed for 1080x1920 to this screen. For example, a 720x1280
         // display gives 46x46.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (width * 70) / 1080, (int) (height * 70) / 1920);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((width * 70) / 1080, (height * 70) / 1920);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams.setMargins((int) (width * 40) / 1080, 0, 0, 0);
+        layoutParams.setMargins((width * 40) / 1080, 0, 0, 0);
 
 
         // The same scaling for 75 px: a 720x1280 display gives 50x50.
-        android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams((int) (width * 75) / 1080, (int) (height * 75) / 1920);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width * 75) / 1080, (height * 75) / 1920);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
 
-        toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.gallery);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
 
-        return inflate;
+        return rootView;
     }
 
-    public static void onDrawerItemClick(FolderPickerFragment2 folderPickerFragment2, int i) {
-        folderPickerFragment2.selectDrawerItem(i);
+    public static void onDrawerItemClick(PhotoFolderPickerFragment fragment, int position) {
+        fragment.selectDrawerItem(position);
     }
 
     /**
@@ -254,70 +253,70 @@ public class FolderPickerFragment2 extends Fragment {
      * Position 4 opens PanoramaSavedStories, 5 shares a store link, and 6 opens the store page.
      * Any other position only updates the list selection.
      */
-    public final void selectDrawerItem(int i) {
-        if (i == 0) {
+    public final void selectDrawerItem(int position) {
+        if (position == 0) {
             replaceFragment(new FolderPickerFragment());
             MainActivity.resetTabIcons();
             MainActivity.folderIcon.setImageResource(R.drawable.ic_folder_fill);
             drawerLayout.closeDrawers();
-        } else if (i == 1) {
+        } else if (position == 1) {
             MainActivity.resetTabIcons();
             MainActivity.videoIcon.setImageResource(R.drawable.ic_all_video_fill);
             replaceFragment(new AllVideoFragment());
             drawerLayout.closeDrawers();
 
-        } else if (i == 2) {
+        } else if (position == 2) {
             MainActivity.resetTabIcons();
-            replaceFragment(new FolderPickerFragment2());
+            replaceFragment(new PhotoFolderPickerFragment());
             drawerLayout.closeDrawers();
             MainActivity.galleryIcon.setImageResource(R.drawable.ic_photo_fill);
-        } else if (i == 3) {
+        } else if (position == 3) {
             MainActivity.resetTabIcons();
             drawerLayout.closeDrawers();
             replaceFragment(new StatusFragment());
             MainActivity.statusIcon.setImageResource(R.drawable.ic_status_saver_fill);
 
-        } else if (i == 4) {
+        } else if (position == 4) {
             drawerLayout.closeDrawers();
             startActivity(new Intent(getActivity(), PanoramaSavedStories.class));
-        } else if (i == 5) {
+        } else if (position == 5) {
             // Any exception from building or launching the share chooser is swallowed.
             try {
                 drawerLayout.closeDrawers();
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
-                intent2.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
-                startActivity(Intent.createChooser(intent2, "choose one"));
-            } catch (Exception unused) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zenlavex.hdplayer" + "\n\n");
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
+            } catch (Exception e) {
             }
-        } else if (i == 6) {
+        } else if (position == 6) {
             drawerLayout.closeDrawers();
-            Uri parse = Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-            Intent intent3 = new Intent(Intent.ACTION_VIEW, parse);
-            intent3.addFlags(1208483840);
+            Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
-                startActivity(intent3);
-            } catch (ActivityNotFoundException unused2) {
+                startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
             }
         }
 
         // Runs for every position, including ones that match no branch.
-        drawerList.setItemChecked(i, true);
-        drawerList.setSelection(i);
+        drawerList.setItemChecked(position, true);
+        drawerList.setSelection(position);
     }
 
     private class DrawerItemClickListener implements ListView.OnItemClickListener {
         /**
          * The argument is ignored; callers pass null.
          */
-        public DrawerItemClickListener(SearchTextWatcher2 searchTextWatcher2) {
+        public DrawerItemClickListener(PhotoFolderSearchTextWatcher unused) {
         }
 
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            onDrawerItemClick(FolderPickerFragment2.this, i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            onDrawerItemClick(PhotoFolderPickerFragment.this, position);
         }
     }
 
@@ -331,12 +330,12 @@ public class FolderPickerFragment2 extends Fragment {
     /**
      * Static accessor used by the drawer and toolbar listeners.
      */
-    public static DrawerLayout getDrawerLayout(FolderPickerFragment2 folderPickerFragment2) {
-        return folderPickerFragment2.drawerLayout;
+    public static DrawerLayout getDrawerLayout(PhotoFolderPickerFragment fragment) {
+        return fragment.drawerLayout;
     }
 
-    public static void menuSortName(FolderPickerFragment2 folderPickerFragment2) {
-        folderPickerFragment2.sortByName();
+    public static void menuSortName(PhotoFolderPickerFragment fragment) {
+        fragment.sortByName();
     }
 
     /**
@@ -345,12 +344,11 @@ public class FolderPickerFragment2 extends Fragment {
      */
     public final void sortByName() {
 
-        FolderNameComparator nameComparator = new FolderNameComparator(this);
-        Collections.sort(folderList, nameComparator);
+        Collections.sort(folderList, new FolderNameComparator(this));
     }
 
-    public static void menuSortNameIgnoreCase(FolderPickerFragment2 folderPickerFragment2) {
-        folderPickerFragment2.sortByNameIgnoreCase();
+    public static void menuSortNameIgnoreCase(PhotoFolderPickerFragment fragment) {
+        fragment.sortByNameIgnoreCase();
     }
 
     public final void sortByNameIgnoreCase() {

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders by artist ignoring case. A null artist throws NullPointerException.
  */
-public class NameIgnoreCaseComparator2 implements Comparator<MediaItem> {
+public class VideoNameIgnoreCaseComparator implements Comparator<MediaItem> {
 
     @Override // java.util.Comparator
     public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
@@ -17,6 +17,6 @@ public class NameIgnoreCaseComparator2 implements Comparator<MediaItem> {
     /**
      * The fragment argument is not kept.
      */
-    public NameIgnoreCaseComparator2(AllVideoFragment allVideoFragment) {
+    public VideoNameIgnoreCaseComparator(AllVideoFragment allVideoFragment) {
     }
 }

@@ -11,12 +11,12 @@ import app.ui.adapters.FolderAdapter;
 
 /**
  * Rebuilds the folder list on each keystroke from a case-insensitive substring match against
- * FolderPickerFragment2.folderList.
+ * PhotoFolderPickerFragment.folderList.
  */
-public class SearchTextWatcher2 implements TextWatcher {
-    public final FolderPickerFragment2 fragment ;
+public class PhotoFolderSearchTextWatcher implements TextWatcher {
+    public final PhotoFolderPickerFragment fragment ;
 
-    public SearchTextWatcher2(FolderPickerFragment2 fragment) {
+    public PhotoFolderSearchTextWatcher(PhotoFolderPickerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,12 +31,12 @@ public class SearchTextWatcher2 implements TextWatcher {
         String newtext=String.valueOf(chars);
         ArrayList<Playlist> mediafolder= new ArrayList<>();
 
-        for(int i=0;i<FolderPickerFragment2.folderList.size();i++){
-            String folderinstance=FolderPickerFragment2.folderList.get(i).name.toLowerCase();
+        for(int i=0;i<PhotoFolderPickerFragment.folderList.size();i++){
+            String folderinstance=PhotoFolderPickerFragment.folderList.get(i).name.toLowerCase();
             Log.e("newtext1",folderinstance);
             if(folderinstance.contains(newtext.toLowerCase())){
                 Log.e("newtext",newtext);
-                mediafolder.add(FolderPickerFragment2.folderList.get(i));
+                mediafolder.add(PhotoFolderPickerFragment.folderList.get(i));
                 Log.e("mediafolder",mediafolder.toString());
             }
         }

@@ -12,13 +12,13 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
  * Toolbar menu for StatusFragment. It returns false for every item, including the two it handles,
  * so the click is reported as not consumed.
  */
-public class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
+public class StatusToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final StatusFragment fragment;
 
 
-    public ToolbarMenuListener2(StatusFragment statusFragment) {
-        this.fragment = statusFragment;
+    public StatusToolbarMenuListener(StatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.Comparator;
 /**
  * Case-sensitive order on artist, so "Zoo" sorts before "apple". A null artist throws.
  */
-public class NameComparator3 implements Comparator<MediaItem> {
+public class VideoNameComparator implements Comparator<MediaItem> {
     @Override // java.util.Comparator
     public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
         return mediaItem.artist.compareTo(mediaItem2.artist);
     }
 
-    public NameComparator3(AllVideoFragment allVideoFragment) {
+    public VideoNameComparator(AllVideoFragment allVideoFragment) {
     }
 }

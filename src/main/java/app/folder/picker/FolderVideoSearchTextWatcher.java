@@ -10,12 +10,12 @@ import java.util.List;
 import app.grid.VideoAdapter;
 import app.model.MediaItem;
 
-public class SearchTextWatcher4 implements TextWatcher {
+public class FolderVideoSearchTextWatcher implements TextWatcher {
 
     public final FolderVideoFragment fragment;
 
-    public SearchTextWatcher4(FolderVideoFragment folderVideoFragment) {
-        this.fragment = folderVideoFragment;
+    public FolderVideoSearchTextWatcher(FolderVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.folder.picker;
 import android.view.Gravity;
 import android.view.View;
 
-public class DrawerToggleClickListener3 implements View.OnClickListener {
+public class AllVideoDrawerOpenClickListener implements View.OnClickListener {
     public final AllVideoFragment fragment;
 
-    public DrawerToggleClickListener3(AllVideoFragment allVideoFragment) {
-        this.fragment = allVideoFragment;
+    public AllVideoDrawerOpenClickListener(AllVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -4,13 +4,13 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Acts on the drawer through the fragment's static accessor.
+ * Opens the FolderPickerFragment drawer.
  */
-public class DrawerToggleClickListener implements View.OnClickListener {
+public class FolderDrawerOpenClickListener implements View.OnClickListener {
     public final FolderPickerFragment fragment;
 
-    public DrawerToggleClickListener(FolderPickerFragment imageFragment) {
-        fragment = imageFragment;
+    public FolderDrawerOpenClickListener(FolderPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
 public class BackClickListener implements View.OnClickListener {
     public final PanoramaSavedStories stories;
 
-    public BackClickListener(PanoramaSavedStories savedDetails) {
-        this.stories = savedDetails;
+    public BackClickListener(PanoramaSavedStories stories) {
+        this.stories = stories;
     }
 
     @Override

@@ -15,15 +15,14 @@ public class SavedItemClickListener implements View.OnClickListener {
     public final SavedItem item;
     public final PanoramaSavedDetails details;
 
-    public SavedItemClickListener(PanoramaSavedDetails statusDetails, SavedItem statusItem) {
-        this.details = statusDetails;
-        this.item = statusItem;
+    public SavedItemClickListener(PanoramaSavedDetails details, SavedItem item) {
+        this.details = details;
+        this.item = item;
     }
 
     @Override
-    public void onClick(View v2) {
-        SavedItem statusItem;
-        statusItem = (SavedItem) PanoramaSavedDetails.getItems(details).get(PanoramaSavedDetails.getCurrentPosition(details));
+    public void onClick(View v) {
+        SavedItem statusItem = PanoramaSavedDetails.getItems(details).get(PanoramaSavedDetails.getCurrentPosition(details));
         if (PanoramaSavedDetails.getSourceType(details) == 5) {
             PanoramaSavedDetails.saveStatus(details, statusItem);
         } else {

@@ -10,18 +10,18 @@ public class SavedPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PanoramaSavedDetails details;
     public final PanoramaSavedDetails.SavedPagerFactory fragmentFactory;
 
-    public SavedPageChangeListener(PanoramaSavedDetails statusDetails, PanoramaSavedDetails.SavedPagerFactory fragmentFactory) {
-        this.details = statusDetails;
+    public SavedPageChangeListener(PanoramaSavedDetails details, PanoramaSavedDetails.SavedPagerFactory fragmentFactory) {
+        this.details = details;
         this.fragmentFactory = fragmentFactory;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

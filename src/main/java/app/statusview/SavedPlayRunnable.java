@@ -9,18 +9,18 @@ import app.statusview.util.Playable;
  * must implement Playable.
  */
 public class SavedPlayRunnable implements Runnable {
-    public final PanoramaSavedDetails.SavedPagerFactory callback;
+    public final PanoramaSavedDetails.SavedPagerFactory fragmentFactory;
     public final PanoramaSavedDetails details;
 
-    public SavedPlayRunnable(PanoramaSavedDetails activity, PanoramaSavedDetails.SavedPagerFactory frameLayout) {
-        this.details = activity;
-        this.callback = frameLayout;
+    public SavedPlayRunnable(PanoramaSavedDetails details, PanoramaSavedDetails.SavedPagerFactory fragmentFactory) {
+        this.details = details;
+        this.fragmentFactory = fragmentFactory;
     }
 
     @Override
     public void run() {
         if (this.details.autoPlay) {
-            ((Playable) this.callback.instantiateItem(PanoramaSavedDetails.getViewPager(this.details), PanoramaSavedDetails.getCurrentPosition(this.details))).startPlayback();
+            ((Playable) this.fragmentFactory.instantiateItem(PanoramaSavedDetails.getViewPager(this.details), PanoramaSavedDetails.getCurrentPosition(this.details))).startPlayback();
         }
     }
 }

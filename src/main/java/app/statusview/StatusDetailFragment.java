@@ -1,10 +1,7 @@
 package app.statusview;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import androidx.fragment.app.FragmentActivity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,8 +40,8 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses only a visible, playing video and records that, so M resumes just what was paused
-        // here.
+        // Pauses only a visible, playing video and records that, so onResume resumes just what was
+        // paused here.
         if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
             videoView.pause();
             wasPlaying = true;
@@ -65,8 +62,8 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
         View view = inflater.inflate(R.layout.panorama_status_fragment_status_details, parent, false);
         // Expects the SavedItem stored under MODEL_KEY by newInstance.
         status = (SavedItem) getArguments().getSerializable(MODEL_KEY);
-        statusImage = (ImageView) view.findViewById(R.id.imgStatus);
-        videoView = (VideoView) view.findViewById(R.id.video_view);
+        statusImage = view.findViewById(R.id.imgStatus);
+        videoView = view.findViewById(R.id.video_view);
         leftClickArea = view.findViewById(R.id.clickLeft);
         rightClickArea = view.findViewById(R.id.clickRight);
         // Both views start hidden, so only the one matching the type becomes visible.
@@ -74,10 +71,7 @@ public class StatusDetailFragment extends BaseFragment implements Playable {
         videoView.setVisibility(View.INVISIBLE);
         if (status.type == 1) {
             statusImage.setVisibility(View.VISIBLE);
-            FragmentActivity activity = getActivity();
-            RequestBuilder<Drawable> drawable = Glide.with(activity).load(Uri.fromFile(new File(status.path)));
-            drawable.diskCacheStrategy(DiskCacheStrategy.NONE);
-            drawable.into(statusImage);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(status.path))).diskCacheStrategy(DiskCacheStrategy.NONE).into(statusImage);
         } else {
             videoView.setVisibility(View.VISIBLE);
         }

@@ -48,8 +48,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
             try {
                 statusDir = getStatusDirectory();
             } catch (Exception e) {
-                Exception e2 = e;
-                e2.printStackTrace();
+                e.printStackTrace();
                 return null;
             }
         }
@@ -60,40 +59,40 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
         }
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList<File> files = new ArrayList<>();
         if (mode == 5) {
-            ArrayList recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
-            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator);
+            ArrayList<File> recentFiles = new ArrayList<>(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
+            File downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator);
             // creates the download folder when it is missing; one that cannot be made holds nothing
-            File[] listFiles2 = file.exists() || file.isDirectory() || file.mkdirs() ? file.listFiles() : new File[0];
+            File[] savedFiles = downloadDir.exists() || downloadDir.isDirectory() || downloadDir.mkdirs() ? downloadDir.listFiles() : new File[0];
             // Recent files whose name already exists in the download folder are dropped; for
             // example, a.jpg in both places is not listed.
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it = recentFiles.iterator();
+            ArrayList<File> alreadySaved = new ArrayList<>();
+            Iterator<File> it = recentFiles.iterator();
             while (it.hasNext()) {
-                File file2 = (File) it.next();
-                for (File name : listFiles2) {
-                    if (file2.getName().equals(name.getName())) {
-                        arrayList2.add(file2);
+                File recentFile = it.next();
+                for (File savedFile : savedFiles) {
+                    if (recentFile.getName().equals(savedFile.getName())) {
+                        alreadySaved.add(recentFile);
                     }
                 }
             }
-            recentFiles.removeAll(arrayList2);
-            arrayList.addAll(recentFiles);
+            recentFiles.removeAll(alreadySaved);
+            files.addAll(recentFiles);
         }
         // Sorting happens before the loop, so items keep FileComparator order.
-        Collections.sort(arrayList, FileComparator.COMPARATOR);
+        Collections.sort(files, FileComparator.COMPARATOR);
         boolean isImage = false;
-        Iterator it2 = arrayList.iterator();
+        Iterator<File> it2 = files.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 break;
             }
-            File file = (File) it2.next();
-            String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+            File file = it2.next();
+            String mimeType = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
             // The type is guessed from the file name only. Unknown extensions give null and count
             // as not an image.
-            if (guessContentTypeFromName == null || !guessContentTypeFromName.startsWith("image")) {
+            if (mimeType == null || !mimeType.startsWith("image")) {
                 isImage = false;
             } else {
                 isImage = true;
@@ -101,9 +100,9 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
             if (isImage) {
                 items.add(new StatusItem(1, file.getAbsolutePath(), file.getName()));
             } else {
-                String guessContentTypeFromName2 = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
-                if (guessContentTypeFromName2 != null) {
-                    guessContentTypeFromName2.startsWith("video");
+                String videoMimeType = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+                if (videoMimeType != null) {
+                    videoMimeType.startsWith("video");
                 }
             }
         }
@@ -118,8 +117,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
         public final long cutoffTime;
 
-        public RecentFileFilter(long cutoffTime2) {
-            cutoffTime = cutoffTime2;
+        public RecentFileFilter(long cutoffTime) {
+            this.cutoffTime = cutoffTime;
         }
 
         // accepts files modified within the last 24 hours
@@ -133,21 +132,21 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
+        View root = layoutInflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
         // mode is set before loading, so loadStatuses resolves the status folder on this first
         // call.
         mode = 5;
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewStatus);
-        inflate.findViewById(R.id.layoutEmpty);
-        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeToRefresh);
+        recyclerView = root.findViewById(R.id.recyclerViewStatus);
+        root.findViewById(R.id.layoutEmpty);
+        refreshLayout = root.findViewById(R.id.swipeToRefresh);
         adapter = new PanoramaStatusAdapter(getContext(), loadStatuses(mode, items), mode);
-        // Two columns, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        // Two columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
-        inflate.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new RetryClickListener());
-        return inflate;
+        root.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
+        root.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new OpenWhatsAppClickListener());
+        return root;
     }
 
     public static int getMode(StatusListFragment fragment) {
@@ -169,7 +168,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
     public static void refresh(StatusListFragment fragment) {
         fragment.refreshLayout.setRefreshing(true);
         fragment.adapter = new PanoramaStatusAdapter(fragment.getContext(), loadStatuses(fragment.mode, fragment.items), fragment.mode);
-        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, 1, false));
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, GridLayoutManager.VERTICAL, false));
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(false);
@@ -186,8 +185,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         }
     }
 
-    class RetryClickListener implements View.OnClickListener {
-        public RetryClickListener() {
+    class OpenWhatsAppClickListener implements View.OnClickListener {
+        public OpenWhatsAppClickListener() {
         }
 
         @Override
@@ -204,7 +203,7 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 loadStatuses(getMode(StatusListFragment.this), loaded);
                 if (getMode(StatusListFragment.this) == 5) {
@@ -226,8 +225,8 @@ public class StatusListFragment extends BaseFragment implements StatusListHost {
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Runs back on the main thread, so view updates are allowed here.
             items.clear();
             items.addAll(loaded);

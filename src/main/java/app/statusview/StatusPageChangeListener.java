@@ -10,18 +10,18 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
     public final PanoramaStatusDetails.StatusPagerFactory fragmentFactory;
     public final PanoramaStatusDetails details;
 
-    public StatusPageChangeListener(PanoramaStatusDetails statusDetails, PanoramaStatusDetails.StatusPagerFactory fragmentFactory) {
-        this.details = statusDetails;
+    public StatusPageChangeListener(PanoramaStatusDetails details, PanoramaStatusDetails.StatusPagerFactory fragmentFactory) {
+        this.details = details;
         this.fragmentFactory = fragmentFactory;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -1,10 +1,6 @@
 package app.statusview;
 
-import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -114,8 +110,8 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         super.onPause();
         if (this.videoView.getVisibility() == View.VISIBLE && this.videoView.isPlaying()) {
             this.videoView.pause();
-            // The flag is set only if something was actually playing, so M restarts only videos
-            // that L paused.
+            // The flag is set only if something was actually playing, so onResume restarts only
+            // videos that onPause paused.
             this.resumeAfterPause = true;
         }
     }
@@ -125,8 +121,8 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         super.onResume();
         if (this.videoView.getVisibility() == View.VISIBLE && this.resumeAfterPause) {
             this.videoView.start();
-            // Clearing the flag keeps a second M call from restarting a video the user has paused
-            // since.
+            // Clearing the flag keeps a second onResume call from restarting a video the user has
+            // paused since.
             this.resumeAfterPause = false;
         }
     }
@@ -135,8 +131,8 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.panorama_status_fragment_status_details, container, false);
         this.status = (StatusItem) getArguments().getSerializable(ARG_ITEM);
-        this.imageView = (ImageView) root.findViewById(R.id.imgStatus);
-        this.videoView = (VideoView) root.findViewById(R.id.video_view);
+        this.imageView = root.findViewById(R.id.imgStatus);
+        this.videoView = root.findViewById(R.id.video_view);
         this.leftClickArea = root.findViewById(R.id.clickLeft);
         this.rightClickArea = root.findViewById(R.id.clickRight);
         // Both views start hidden and exactly one is made visible below; the playback methods rely
@@ -146,9 +142,7 @@ public class StatusPreviewFragment extends BaseFragment implements Playable {
         // Type 1 is shown as an image; every other type is treated as video.
         if (this.status.type == 1) {
             this.imageView.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(Uri.fromFile(new File(this.status.path)));
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
-            requestBuilder.into(this.imageView);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(this.status.path))).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.imageView);
         } else {
             this.videoView.setVisibility(View.VISIBLE);
         }

@@ -16,9 +16,9 @@ public class StatusSaveTask extends AsyncTask<Void, Void, Boolean> {
     public final PanoramaStatusDetails details;
     public final StatusItem item;
 
-    public StatusSaveTask(PanoramaStatusDetails statusDetails, StatusItem statusItem) {
-        this.details = statusDetails;
-        this.item = statusItem;
+    public StatusSaveTask(PanoramaStatusDetails details, StatusItem item) {
+        this.details = details;
+        this.item = item;
     }
 
     @Override
@@ -35,8 +35,7 @@ public class StatusSaveTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         new Handler().postDelayed(new StatusDismissRunnable(), 1000);
-        // Both branches pass the same application context; only the message depends on the result.
-        StatusUtils.showToast(result ? this.details.getApplicationContext() : this.details.getApplicationContext(), result ? "Status saved" : "Failed to save");
+        StatusUtils.showToast(this.details.getApplicationContext(), result ? "Status saved" : "Failed to save");
     }
 
     class StatusDismissRunnable implements Runnable {

@@ -10,8 +10,8 @@ import com.zenlavex.hdplayer.StatusSever.PanoramaSavedStories;
 public class ToolbarActionListener implements View.OnClickListener {
     public final PanoramaSavedStories stories;
 
-    public ToolbarActionListener(PanoramaSavedStories savedDetails) {
-        this.stories = savedDetails;
+    public ToolbarActionListener(PanoramaSavedStories stories) {
+        this.stories = stories;
     }
 
     @Override

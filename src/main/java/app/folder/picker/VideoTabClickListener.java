@@ -2,10 +2,10 @@ package app.folder.picker;
 
 import android.view.View;
 
-import app.statusview.StatusListFragment2;
+import app.statusview.VideoStatusListFragment;
 
 /**
- * Switches to the videos tab by loading StatusListFragment2 into the tab area and showing only
+ * Switches to the videos tab by loading VideoStatusListFragment into the tab area and showing only
  * videosView.
  */
 public class VideoTabClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class VideoTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusFragment.showTab(this.fragment, new StatusListFragment2());
+        StatusFragment.showTab(this.fragment, new VideoStatusListFragment());
         this.fragment.videosView.setVisibility(View.VISIBLE);
         this.fragment.imagesView.setVisibility(View.GONE);
     }

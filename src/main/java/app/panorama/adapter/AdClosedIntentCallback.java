@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import android.content.Intent;
 
 /**
- * Holds the details intent that AdDetailsClickListener built, and starts it from a().
+ * Holds the details intent that AdDetailsClickListener built, and starts it from onAdClosed.
  */
 public class AdClosedIntentCallback extends AdListener
 {

@@ -2,8 +2,6 @@ package app.panorama.adapter;
 
 import app.AdHelper;
 import com.google.android.gms.ads.InterstitialAd;
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
@@ -52,17 +50,17 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
     }
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.panorama_status_list_item_saved_show, viewGroup, false);
         return new PanoramaStatusAdapter.StatusViewHolder(view);
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder o, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        PanoramaStatusAdapter.StatusViewHolder holder = (PanoramaStatusAdapter.StatusViewHolder) o;
-        final StatusItem item = this.items.get(i);
+        PanoramaStatusAdapter.StatusViewHolder holder = (PanoramaStatusAdapter.StatusViewHolder) viewHolder;
+        final StatusItem item = this.items.get(position);
         // Type 2 marks a video; every other type gets the photo badge.
         if (item.type == 2)
         {
@@ -74,9 +72,7 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
         }
         // item.path must be a local file path, because Uri.fromFile wraps it to load the
         // thumbnail.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(Uri.fromFile(new File(item.path)));
-        requestBuilder.centerCrop();
-        requestBuilder.into(holder.statusImage);
+        Glide.with(this.context).load(Uri.fromFile(new File(item.path))).centerCrop().into(holder.statusImage);
         // In other modes the WhatsApp button is INVISIBLE rather than GONE, so it still takes up
         // its space in the row layout.
         if (mode == 6)
@@ -98,7 +94,7 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
         }
         // Listeners are rebuilt on every bind, so each one captures this row's current item and
         // position.
-        holder.downloadLayout.setOnClickListener(new DetailsClickListener(this, i));
+        holder.downloadLayout.setOnClickListener(new DetailsClickListener(this, position));
         holder.downloadShareButton.setBackgroundResource(StatusUtils.getButtonBackground(context));
         holder.downloadShareButton.setOnClickListener(new DownloadClickListener(this, item, holder));
         
@@ -112,7 +108,7 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
         holder.mainLayout.setBackgroundResource(StatusUtils.getItemBackground(context));
         // The row body goes through the ad-aware path, while downloadLayout opens the details
         // directly.
-        holder.mainLayout.setOnClickListener(new AdDetailsClickListener(this, i));
+        holder.mainLayout.setOnClickListener(new AdDetailsClickListener(this, position));
     }
     
     
@@ -126,7 +122,7 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
     public final void deleteStatus(StatusItem item)
     {
         // Each call starts a new task, so repeated taps start repeated deletes.
-        new DeleteStatusTask(this, item).execute(new Void[0]);
+        new DeleteStatusTask(this, item).execute();
     }
     
     public final void saveStatus(StatusItem item, ImageView thumbnail)
@@ -135,7 +131,7 @@ public class PanoramaStatusAdapter extends RecyclerView.Adapter
         // When StatusUtils.isSaved reports the name as saved, no task starts and no toast appears.
         if (!StatusUtils.isSaved(item.name))
         {
-            new SaveStatusTask(this, item, thumbnail).execute(new Void[0]);
+            new SaveStatusTask(this, item, thumbnail).execute();
         }
     }
     

@@ -19,11 +19,11 @@ public class SaveSavedStatusTask extends AsyncTask<Void, Void, Boolean>
     public final SavedStatusAdapter adapter;
     public final SavedItem item;
     
-    public SaveSavedStatusTask(SavedStatusAdapter adapter, SavedItem item, ImageView imageView)
+    public SaveSavedStatusTask(SavedStatusAdapter adapter, SavedItem item, ImageView thumbnail)
     {
         this.adapter = adapter;
         this.item = item;
-        this.thumbnail = imageView;
+        this.thumbnail = thumbnail;
     }
     
     @Override

@@ -19,11 +19,11 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean>
     public final StatusItem item;
     public final PanoramaStatusAdapter adapter;
     
-    public SaveStatusTask(PanoramaStatusAdapter adapter, StatusItem item, ImageView imageView)
+    public SaveStatusTask(PanoramaStatusAdapter adapter, StatusItem item, ImageView thumbnail)
     {
         this.adapter = adapter;
         this.item = item;
-        this.thumbnail = imageView;
+        this.thumbnail = thumbnail;
     }
     
     @Override

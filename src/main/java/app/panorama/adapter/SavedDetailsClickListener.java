@@ -11,7 +11,6 @@ import app.video.player.status.model.SavedItem;
 import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;
 import com.zenlavex.hdplayer.activity.PlayVideoActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -37,30 +36,27 @@ public class SavedDetailsClickListener implements View.OnClickListener
     {
         // Check if item is video or image...
         MediaItem download;
-        File file;
         // The list is built fresh on each tap and holds only the tapped video, so index 0 always
         // points to it.
-        ArrayList<MediaItem> videoListC = new ArrayList<>();
+        ArrayList<MediaItem> videoList = new ArrayList<>();
         // The branch uses the bound item's type, but the data below is read again by position from
         // the current list.
         if (item.type == 2)
         {
             download = new MediaItem();
-            file = new File(String.valueOf(((SavedItem) adapter.items.get(position)).path));
             download.artist = adapter.items.get(position).name;
             download.path = adapter.items.get(position).path;
             download.mimeType = adapter.items.get(position).name;
-            videoListC.add(download);
-            int index = 0;
+            videoList.add(download);
             Intent intent = new Intent(adapter.context, PlayVideoActivity.class);
             // If the copied path is null, the tap does nothing.
-            if (videoListC.get(index).path != null)
+            if (videoList.get(0).path != null)
             {
                 Bundle extra = new Bundle();
                 extra.putInt("video_index", 0);
                 // The player receives its list inside a Bundle under "video_info"; serializing it
                 // needs MediaItem to be Serializable.
-                extra.putSerializable("video_list", videoListC);
+                extra.putSerializable("video_list", videoList);
                 intent.putExtra("video_info", extra);
                 adapter.context.startActivity(intent);
             }

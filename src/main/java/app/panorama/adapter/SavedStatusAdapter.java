@@ -1,8 +1,6 @@
 package app.panorama.adapter;
 
 import app.AdHelper;
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
@@ -54,32 +52,32 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
     /**
      * These static accessors give the listener and task classes one way to reach adapter members.
      */
-    public static int getMode(SavedStatusAdapter savedStatusAdapter)
+    public static int getMode(SavedStatusAdapter adapter)
     {
-        return savedStatusAdapter.mode;
+        return adapter.mode;
     }
     
-    public static void deleteItem(SavedStatusAdapter savedStatusAdapter, SavedItem item)
+    public static void deleteItem(SavedStatusAdapter adapter, SavedItem item)
     {
-        savedStatusAdapter.deleteSavedStatus(item);
+        adapter.deleteSavedStatus(item);
     }
     
-    public static void saveItem(SavedStatusAdapter savedStatusAdapter, SavedItem item, ImageView imageView)
+    public static void saveItem(SavedStatusAdapter adapter, SavedItem item, ImageView imageView)
     {
-        savedStatusAdapter.saveSavedStatus(item, imageView);
+        adapter.saveSavedStatus(item, imageView);
     }
     
-    public static Context getContext(SavedStatusAdapter savedStatusAdapter)
+    public static Context getContext(SavedStatusAdapter adapter)
     {
-        return savedStatusAdapter.context;
+        return adapter.context;
     }
     
-    public static ArrayList getItems(SavedStatusAdapter savedStatusAdapter)
+    public static ArrayList getItems(SavedStatusAdapter adapter)
     {
-        return savedStatusAdapter.items;
+        return adapter.items;
     }
     
-    public static void onItemsEmpty(SavedStatusAdapter savedStatusAdapter)
+    public static void onItemsEmpty(SavedStatusAdapter adapter)
     {
         // Nothing to do when the list runs empty
     }
@@ -95,16 +93,16 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
     }
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         return new SavedStatusAdapter.SavedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.panorama_status_list_item_saved_1, viewGroup, false));
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder o, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        SavedStatusAdapter.SavedViewHolder holder = (SavedStatusAdapter.SavedViewHolder) o;
-        SavedItem item = this.items.get(i);
+        SavedStatusAdapter.SavedViewHolder holder = (SavedStatusAdapter.SavedViewHolder) viewHolder;
+        SavedItem item = this.items.get(position);
         if (item.type == 2)
         {
             holder.videoImage.setImageResource(R.drawable.ic_play);
@@ -116,9 +114,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
             holder.videoImage.setImageResource(R.drawable.photo);
             
         }
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(Uri.fromFile(new File(item.path)));
-        requestBuilder.centerCrop();
-        requestBuilder.into(holder.statusImage);
+        Glide.with(this.context).load(Uri.fromFile(new File(item.path))).centerCrop().into(holder.statusImage);
         // In mode 6 the WhatsApp button's visibility is never set here, so it keeps what the
         // layout or an earlier bind left.
         if (mode == 6)
@@ -149,7 +145,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
         
         holder.mainLayout.setBackgroundResource(StatusUtils.getItemBackground(context));
         // The row body opens the player or the details screen, depending on the bound item's type.
-        holder.mainLayout.setOnClickListener(new SavedDetailsClickListener(this, item, i));
+        holder.mainLayout.setOnClickListener(new SavedDetailsClickListener(this, item, position));
     }
     
     
@@ -190,7 +186,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
     public final void deleteSavedStatus(SavedItem item)
     {
         // Each call starts a new task, so repeated taps start repeated deletes.
-        new DeleteSavedStatusTask(this, item).execute(new Void[0]);
+        new DeleteSavedStatusTask(this, item).execute();
     }
     
     public final void saveSavedStatus(SavedItem item, ImageView thumbnail)
@@ -199,7 +195,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter
         // When StatusUtils.isSaved reports the name as saved, no task starts and no toast appears.
         if (!StatusUtils.isSaved(item.name))
         {
-            new SaveSavedStatusTask(this, item, thumbnail).execute(new Void[0]);
+            new SaveSavedStatusTask(this, item, thumbnail).execute();
         }
     }
     

@@ -40,14 +40,13 @@ public class SavedWhatsAppClickListener implements View.OnClickListener
                 new Handler().postDelayed(new StatusUtils.UnlockShareRunnable(), 1000L);
                 Uri uri = Uri.parse(item.path);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // If WhatsApp is not installed, startActivity throws ActivityNotFoundException,
                 // which is caught below.
                 intent.setPackage("com.whatsapp");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType(StatusUtils.isVideo(item.path) ? "video/*" : "image/*");
-                // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try
                 {
                     context.startActivity(intent);

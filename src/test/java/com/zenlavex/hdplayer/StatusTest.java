@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J14-J17: the status saver, status details, My Creation and saved details. */
+/** The status saver, status details, My Creation and saved details. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     static File status(String name, long ageMillis) throws Exception {

@@ -12,7 +12,7 @@ import app.statusview.SavedPageChangeListener;
 import app.statusview.SavedPlayRunnable;
 import app.statusview.StatusDetailFragment;
 import app.statusview.SavedItemClickListener;
-import app.statusview.SaveStatusTask;
+import app.statusview.SavedItemSaveTask;
 import app.video.player.status.model.SavedItem;
 
 import com.zenlavex.hdplayer.R;
@@ -77,7 +77,7 @@ public class PanoramaSavedDetails extends BaseActivity {
     }
 
     public static void saveStatus(PanoramaSavedDetails details, SavedItem item) {
-        new SaveStatusTask(details, item).execute();
+        new SavedItemSaveTask(details, item).execute();
     }
 
     /** One StatusDetailFragment a saved status. */

@@ -31,7 +31,7 @@ import java.util.Iterator;
  * Two-column grid of recent video statuses from the status folder, with pull-to-refresh and an
  * open-app button.
  */
-public class StatusListFragment2 extends BaseFragment implements StatusListHost {
+public class VideoStatusListFragment extends BaseFragment implements StatusListHost {
     public static File statusDirectory;
     public PanoramaStatusAdapter adapter;
     public RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
 
         @Override
         public void onRefresh() {
-            StatusListFragment2.reload(StatusListFragment2.this);
+            VideoStatusListFragment.reload(VideoStatusListFragment.this);
         }
     }
 
@@ -55,7 +55,7 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
 
         @Override
         public void onClick(View v) {
-            StatusUtils.openWhatsApp(StatusListFragment2.this.getActivity());
+            StatusUtils.openWhatsApp(VideoStatusListFragment.this.getActivity());
         }
     }
 
@@ -73,12 +73,12 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
         public Void doInBackground(Void... params) {
             try {
                 // The adapter reads statusItems on the main thread, so the worker fills loaded.
-                StatusListFragment2.loadStatuses(StatusListFragment2.getSourceType(StatusListFragment2.this), loaded);
+                VideoStatusListFragment.loadStatuses(VideoStatusListFragment.getSourceType(VideoStatusListFragment.this), loaded);
                 // Only source type 5 marks items as saved, and it matches by file name alone.
-                if (StatusListFragment2.getSourceType(StatusListFragment2.this) == 5) {
+                if (VideoStatusListFragment.getSourceType(VideoStatusListFragment.this) == 5) {
                     Iterator<StatusItem> it = loaded.iterator();
                     while (it.hasNext()) {
-                        StatusItem item = (StatusItem) it.next();
+                        StatusItem item = it.next();
                         if (StatusUtils.isSaved(new File(item.path).getName())) {
                             item.saved = true;
                         }
@@ -93,12 +93,12 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            StatusListFragment2.this.statusItems.clear();
-            StatusListFragment2.this.statusItems.addAll(loaded);
-            StatusListFragment2.getAdapter(StatusListFragment2.this).notifyDataSetChanged();
-            StatusListFragment2.getSwipeRefresh(StatusListFragment2.this).setRefreshing(false);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            VideoStatusListFragment.this.statusItems.clear();
+            VideoStatusListFragment.this.statusItems.addAll(loaded);
+            VideoStatusListFragment.getAdapter(VideoStatusListFragment.this).notifyDataSetChanged();
+            VideoStatusListFragment.getSwipeRefresh(VideoStatusListFragment.this).setRefreshing(false);
         }
     }
 
@@ -124,13 +124,13 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
         View root = inflater.inflate(R.layout.panorama_status_fragment_stat, container, false);
         // Fixed to 5, so the type-5 branches in loadStatuses are the ones that run.
         this.sourceType = 5;
-        this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerViewStatus);
+        this.recyclerView = root.findViewById(R.id.recyclerViewStatus);
         root.findViewById(R.id.layoutEmpty);
-        this.swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipeToRefresh);
+        this.swipeRefresh = root.findViewById(R.id.swipeToRefresh);
         // The first load runs synchronously on the main thread while the view is created.
         this.adapter = new PanoramaStatusAdapter(getContext(), loadStatuses(this.sourceType, this.statusItems), this.sourceType);
-        // Spans 2, orientation 1 (vertical), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        // Spans 2, vertical, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefresh.setOnRefreshListener(new RefreshListener());
         root.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
@@ -185,14 +185,14 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
             }
             // Sorting before the type filter keeps the listed videos in STATUS_ORDER.
             Collections.sort(filesList, FileComparator.COMPARATOR);
-            for (File file2 : filesList) {
+            for (File file : filesList) {
                 // The type is guessed from the file extension only; an unknown extension gives
                 // null and the file is skipped.
-                String mimetype = URLConnection.guessContentTypeFromName(file2.getAbsolutePath());
+                String mimetype = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
                 // Only video statuses are listed here.
                 if (mimetype != null && mimetype.startsWith("video")) {
                     // Items get type 2, so the preview page shows them as video.
-                    statusItems.add(new StatusItem(2, file2.getAbsolutePath(), file2.getName()));
+                    statusItems.add(new StatusItem(2, file.getAbsolutePath(), file.getName()));
                 }
             }
         }
@@ -207,27 +207,27 @@ public class StatusListFragment2 extends BaseFragment implements StatusListHost 
      * Rebuilds the adapter from a synchronous load, then starts a background load that refills the
      * same list again.
      */
-    public static void reload(StatusListFragment2 fragment) {
+    public static void reload(VideoStatusListFragment fragment) {
         fragment.swipeRefresh.setRefreshing(true);
         fragment.adapter = new PanoramaStatusAdapter(fragment.getContext(), loadStatuses(fragment.sourceType, fragment.statusItems), fragment.sourceType);
-        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, 1, false));
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2, GridLayoutManager.VERTICAL, false));
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.adapter.notifyDataSetChanged();
         // The spinner is turned on and off within this call; LoadStatusesTask turns it off again
         // when it finishes.
         fragment.swipeRefresh.setRefreshing(false);
-        fragment.new LoadStatusesTask().execute(new Void[0]);
+        fragment.new LoadStatusesTask().execute();
     }
 
-    public static int getSourceType(StatusListFragment2 fragment) {
+    public static int getSourceType(VideoStatusListFragment fragment) {
         return fragment.sourceType;
     }
 
-    public static PanoramaStatusAdapter getAdapter(StatusListFragment2 fragment) {
+    public static PanoramaStatusAdapter getAdapter(VideoStatusListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static SwipeRefreshLayout getSwipeRefresh(StatusListFragment2 fragment) {
+    public static SwipeRefreshLayout getSwipeRefresh(VideoStatusListFragment fragment) {
         return fragment.swipeRefresh;
     }
 }

@@ -12,13 +12,13 @@ import app.video.player.status.util.StatusUtils;
  * Copies the item's file on a worker thread and reports the outcome with a toast on the main
  * thread.
  */
-public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
+public class SavedItemSaveTask extends AsyncTask<Void, Void, Boolean> {
     public final PanoramaSavedDetails details;
     public final SavedItem item;
 
-    public SaveStatusTask(PanoramaSavedDetails statusDetails, SavedItem statusItem) {
-        this.details = statusDetails;
-        this.item = statusItem;
+    public SavedItemSaveTask(PanoramaSavedDetails details, SavedItem item) {
+        this.details = details;
+        this.item = item;
     }
 
     @Override
@@ -35,8 +35,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         new Handler().postDelayed(new SavedDismissRunnable(), 1000);
-        // Both branches pass the same application context; only the message depends on the result.
-        StatusUtils.showToast(result ? this.details.getApplicationContext() : this.details.getApplicationContext(), result ? "Status saved" : "Failed to save");
+        StatusUtils.showToast(this.details.getApplicationContext(), result ? "Status saved" : "Failed to save");
     }
 
     class SavedDismissRunnable implements Runnable {

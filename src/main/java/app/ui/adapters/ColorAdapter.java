@@ -49,18 +49,18 @@ public final class ColorAdapter extends BaseAdapter {
         return this.colors.size();
     }
 
-    public String getItem(int i) {
-        return this.colors.get(i);
+    public String getItem(int position) {
+        return this.colors.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ColorHolder colorHolder;
         if (view == null) {
             // A null parent means the row root's layout params are ignored, which is why the lint
@@ -76,7 +76,7 @@ public final class ColorAdapter extends BaseAdapter {
         try {
             // Accepts strings such as "#FF0000" or "#80FF0000". An unparseable string is
             // swallowed, and a recycled row keeps its previous color.
-            colorHolder.colorView.setBackgroundColor(Color.parseColor(this.colors.get(i)));
+            colorHolder.colorView.setBackgroundColor(Color.parseColor(this.colors.get(position)));
         } catch (Exception ignored) {
         }
 

@@ -49,18 +49,18 @@ public final class FontAdapter extends BaseAdapter {
         return this.fonts.size();
     }
 
-    public String getItem(int i) {
-        return this.fonts.get(i);
+    public String getItem(int position) {
+        return this.fonts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         FontHolder fontHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.row_item_text, null);
@@ -75,7 +75,7 @@ public final class FontAdapter extends BaseAdapter {
             fontHolder.fontView.setText("Aa");
             // A missing or unreadable asset is swallowed. The row still shows "Aa", and a recycled
             // row keeps its previous typeface.
-            fontHolder.fontView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), this.fonts.get(i)));
+            fontHolder.fontView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), this.fonts.get(position)));
         } catch (Exception ignored) {
         }
         return view;

@@ -23,21 +23,21 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> photos;
 
-    public PhotoAdapter(Context context, ArrayList<String> photos, int i) {
+    public PhotoAdapter(Context context, ArrayList<String> photos, int position) {
         this.photos = photos;
         this.context = context;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PhotoHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_picker_photo_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever creates PhotoHolder.
         PhotoHolder photoHolder = (PhotoHolder) viewHolder;
-        Glide.with(context).load(photos.get(i)).into(photoHolder.image);
+        Glide.with(context).load(photos.get(position)).into(photoHolder.image);
     }
 
     @Override

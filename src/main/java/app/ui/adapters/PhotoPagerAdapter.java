@@ -35,23 +35,23 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.row_view_pager_layout, viewGroup, false);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_photo);
-        ((PhotoView) inflate.findViewById(R.id.img_alll)).setImageBitmap(BitmapFactory.decodeFile(this.photoPaths.get(i)));
-        viewGroup.addView(inflate);
-        return inflate;
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View page = this.inflater.inflate(R.layout.row_view_pager_layout, viewGroup, false);
+        RelativeLayout relativeLayout = page.findViewById(R.id.rl_photo);
+        ((PhotoView) page.findViewById(R.id.img_alll)).setImageBitmap(BitmapFactory.decodeFile(this.photoPaths.get(position)));
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The root view of row_view_pager_layout must be a LinearLayout, or this cast throws.
-        viewGroup.removeView((LinearLayout) obj);
+        viewGroup.removeView((LinearLayout) object);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is its own root view, so identity comparison is enough.
-        return view == ((LinearLayout) obj);
+        return view == ((LinearLayout) object);
     }
 }

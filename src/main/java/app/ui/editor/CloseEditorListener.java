@@ -10,8 +10,8 @@ import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 public class CloseEditorListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public CloseEditorListener(ImageEditingActivity act) {
-        this.activity = act;
+    public CloseEditorListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 public class CropLaunchListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public CropLaunchListener(ImageEditingActivity act) {
-        this.activity = act;
+    public CropLaunchListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

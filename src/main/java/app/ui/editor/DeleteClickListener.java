@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.SwipeActviity;
 public class DeleteClickListener implements View.OnClickListener {
     public final SwipeActviity activity;
 
-    public DeleteClickListener(SwipeActviity act) {
-        this.activity = act;
+    public DeleteClickListener(SwipeActviity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,8 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.setMessage("Are you sure you want to delete this media?");
         builder.setNegativeButton("Cancel", null);
         // Only the DELETE choice gets ConfirmDeleteListener, so other choices remove nothing.
-        ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this);
-        builder.setPositiveButton("DELETE", confirmListener);
+        builder.setPositiveButton("DELETE", new ConfirmDeleteListener(this));
         builder.create().show();
     }
 }

@@ -17,11 +17,10 @@ public class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Dialog current = this.dialog;
-        if(current != null) {
+        if(this.dialog != null) {
             try {
                 // Any exception thrown by dismiss is ignored.
-                current.dismiss();
+                this.dialog.dismiss();
             }
             catch(Exception e) {
             }

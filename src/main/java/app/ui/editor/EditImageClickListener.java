@@ -14,8 +14,8 @@ import com.zenlavex.hdplayer.activity.SwipeActviity;
 public class EditImageClickListener implements View.OnClickListener {
     public final SwipeActviity activity;
 
-    public EditImageClickListener(SwipeActviity host) {
-        this.activity = host;
+    public EditImageClickListener(SwipeActviity activity) {
+        this.activity = activity;
     }
 
     @Override

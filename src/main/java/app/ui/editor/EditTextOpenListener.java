@@ -10,8 +10,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class EditTextOpenListener implements View.OnClickListener {
     public final GalaxyTextActivity activity;
 
-    public EditTextOpenListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public EditTextOpenListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override

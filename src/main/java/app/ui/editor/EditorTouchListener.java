@@ -11,8 +11,8 @@ import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 public class EditorTouchListener implements View.OnTouchListener {
     public final ImageEditingActivity activity;
 
-    public EditorTouchListener(ImageEditingActivity act) {
-        this.activity = act;
+    public EditorTouchListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

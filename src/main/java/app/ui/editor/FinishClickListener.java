@@ -10,8 +10,8 @@ import com.zenlavex.hdplayer.activity.SwipeActviity;
 public class FinishClickListener implements View.OnClickListener {
     public final SwipeActviity activity;
 
-    public FinishClickListener(SwipeActviity host) {
-        this.activity = host;
+    public FinishClickListener(SwipeActviity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class FontItemListener implements AdapterView.OnItemClickListener {
     public final GalaxyTextActivity activity;
 
-    public FontItemListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public FontItemListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.SwipeActviity;
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SwipeActviity activity;
 
-    public PageChangeListener(SwipeActviity act) {
-        this.activity = act;
+    public PageChangeListener(SwipeActviity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.Iterator;
 public class PhotoItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final PickPhotosActivity activity;
 
-    public PhotoItemClickListener(PickPhotosActivity host) {
-        this.activity = host;
+    public PhotoItemClickListener(PickPhotosActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,9 +32,9 @@ public class PhotoItemClickListener implements ItemClickSupport.OnItemClickListe
         // Cleared first so the shared static list holds only this folder's items and clicked
         // indexes line up with it.
         AdHelper.selectedPhotos.clear();
-        Iterator it = PhotoFolderPickerFragment.folderList.get(this.activity.position).items.iterator();
+        Iterator<String> it = PhotoFolderPickerFragment.folderList.get(this.activity.position).items.iterator();
         while (it.hasNext()) {
-            AdHelper.selectedPhotos.add((String) it.next());
+            AdHelper.selectedPhotos.add(it.next());
         }
         Log.e("Tag", "Size==" + "");
         Log.e("Tag", "Size==" + AdHelper.selectedPhotos.size());

@@ -10,15 +10,14 @@ import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 public class RotateClickListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public RotateClickListener(ImageEditingActivity act) {
-        this.activity = act;
+    public RotateClickListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        ImageEditingActivity editor = this.activity;
         // This listener only adds, so after four taps counter is 360, which looks the same as 0.
-        editor.counter += 90;
+        this.activity.counter += 90;
         this.activity.imageView.setRotation(this.activity.counter);
     }
 }

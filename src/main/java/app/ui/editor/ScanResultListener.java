@@ -1,5 +1,6 @@
 package app.ui.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -24,8 +25,8 @@ public class ScanResultListener implements MediaScannerConnection.MediaScannerCo
     public void onScanCompleted(String path, Uri uri) {
         Intent intent = new Intent();
         intent.putExtra("text_path", path);
-        // -1 is RESULT_OK; the caller reads the path from the "text_path" extra.
-        this.activity.setResult(-1, intent);
+        // The caller reads the path from the "text_path" extra.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class ShadowItemListener implements AdapterView.OnItemClickListener {
     public final GalaxyTextActivity activity;
 
-    public ShadowItemListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public ShadowItemListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ShadowItemListener implements AdapterView.OnItemClickListener {
         // The shader is cleared first, because a shader would override the text colour set below.
         this.activity.previewTextView.getPaint().setShader(null);
         // The same offset is used for x and y, so the shadow always moves diagonally.
-        this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getTextOpacity(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
+        this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getShadowRadius(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
         this.activity.previewTextView.setTextColor(Color.parseColor(GalaxyTextActivity.getSingleColor(this.activity)));
         this.activity.previewTextView.invalidate();
     }

@@ -11,8 +11,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class ShadowToggleListener implements View.OnClickListener {
     public final GalaxyTextActivity activity;
 
-    public ShadowToggleListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public ShadowToggleListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.SwipeActviity;
 public class ShowAllClickListener implements View.OnClickListener {
     public final SwipeActviity activity;
 
-    public ShowAllClickListener(SwipeActviity act) {
-        this.activity = act;
+    public ShowAllClickListener(SwipeActviity activity) {
+        this.activity = activity;
     }
 
     @Override

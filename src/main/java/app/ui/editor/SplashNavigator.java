@@ -11,8 +11,8 @@ import com.zenlavex.hdplayer.activity.SplashActivity;
 public class SplashNavigator implements Runnable {
     public final SplashActivity activity;
 
-    public SplashNavigator(SplashActivity host) {
-        this.activity = host;
+    public SplashNavigator(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

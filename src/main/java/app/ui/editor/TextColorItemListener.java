@@ -13,8 +13,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class TextColorItemListener implements AdapterView.OnItemClickListener {
     public final GalaxyTextActivity activity;
 
-    public TextColorItemListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public TextColorItemListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.ImageEditingActivity;
 public class TextLaunchListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public TextLaunchListener(ImageEditingActivity act) {
-        this.activity = act;
+    public TextLaunchListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

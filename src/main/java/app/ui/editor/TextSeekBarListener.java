@@ -12,8 +12,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GalaxyTextActivity activity;
 
-    public TextSeekBarListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public TextSeekBarListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case R.id.shadwoXYSeekBar: {
                 // Integer division: progress 0 gives -10, 50 gives 0, 7 gives -9.
                 GalaxyTextActivity.setShadowOffset(this.activity, progress / 5 - 10);
-                this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getTextOpacity(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
+                this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getShadowRadius(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
                 this.activity.previewTextView.invalidate();
                 break;
             }
@@ -36,10 +36,9 @@ public class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             }
             case R.id.shadowRadiosSeekBar: {
-                // The value stored by setTextOpacity is passed to setShadowLayer as the radius;
-                // progress 23 gives 4.
-                GalaxyTextActivity.setTextOpacity(this.activity, progress / 5);
-                this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getTextOpacity(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
+                // The radius is a fifth of the progress; progress 23 gives 4.
+                GalaxyTextActivity.setShadowRadius(this.activity, progress / 5);
+                this.activity.previewTextView.setShadowLayer(GalaxyTextActivity.getShadowRadius(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), GalaxyTextActivity.getShadowOffset(this.activity), Color.parseColor(GalaxyTextActivity.getShadowColor(this.activity)));
                 this.activity.previewTextView.invalidate();
                 return;
             }

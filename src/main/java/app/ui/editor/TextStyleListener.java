@@ -2,6 +2,7 @@ package app.ui.editor;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 
 import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 
@@ -11,8 +12,8 @@ import com.zenlavex.hdplayer.activity.GalaxyTextActivity;
 public class TextStyleListener implements DialogInterface.OnClickListener {
     public final GalaxyTextActivity activity;
 
-    public TextStyleListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public TextStyleListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,18 +27,18 @@ public class TextStyleListener implements DialogInterface.OnClickListener {
                     GalaxyTextActivity.setFontStyleIndex(this.activity, 0);
                     // Passing the chosen font, not the preview's styled typeface, keeps the font
                     // family and gives exactly the chosen style.
-                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 0);
+                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), Typeface.NORMAL);
                 } else {
                     GalaxyTextActivity.setFontStyleIndex(this.activity, 1);
-                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 1);
+                    this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), Typeface.BOLD);
                 }
             } else {
                 GalaxyTextActivity.setFontStyleIndex(this.activity, 2);
-                this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 2);
+                this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), Typeface.ITALIC);
             }
         } else {
             GalaxyTextActivity.setFontStyleIndex(this.activity, 3);
-            this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), 3);
+            this.activity.previewTextView.setTypeface(GalaxyTextActivity.getTypeface(this.activity), Typeface.BOLD_ITALIC);
         }
         this.activity.previewTextView.invalidate();
         // The dialog is closed only after the preview has been redrawn.

@@ -1,5 +1,6 @@
 package app.ui.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ import java.io.File;
 public class TextToolbarClickListener implements View.OnClickListener {
     public final GalaxyTextActivity activity;
 
-    public TextToolbarClickListener(GalaxyTextActivity act) {
-        this.activity = act;
+    public TextToolbarClickListener(GalaxyTextActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,9 +37,9 @@ public class TextToolbarClickListener implements View.OnClickListener {
                 this.activity.outputFile = new File(this.activity.getFilesDir(), "Nature_1.png");
                 Intent intent = new Intent();
                 intent.putExtra("text_path", GalaxyTextActivity.saveTextImage(this.activity));
-                // -1 is RESULT_OK. The saved path goes back under "text_path", and the shared
-                // finish() below closes the screen.
-                this.activity.setResult(-1, intent);
+                // The saved path goes back under "text_path", and the shared finish() below closes
+                // the screen.
+                this.activity.setResult(Activity.RESULT_OK, intent);
             } else if (view != this.activity.cancelButton) {
                 if (view == this.activity.inputView) {
                     GalaxyTextActivity.openEditTextDialog(this.activity);
@@ -47,20 +48,20 @@ public class TextToolbarClickListener implements View.OnClickListener {
                     // Each panel button first hides the other panels, so only one panel is open at
                     // a time.
                     GalaxyTextActivity.hideAllPanels(this.activity);
-                    this.activity.fontLayout.setVisibility(0);
-                    this.activity.fontGalleryLayout.setVisibility(0);
+                    this.activity.fontLayout.setVisibility(View.VISIBLE);
+                    this.activity.fontGalleryLayout.setVisibility(View.VISIBLE);
                     this.activity.fontButton.setImageResource(R.drawable.ic_pencil_text);
                     return;
                 } else if (view == this.activity.textColorButton) {
                     GalaxyTextActivity.hideAllPanels(this.activity);
-                    this.activity.multiColorLayout.setVisibility(0);
-                    this.activity.colorGalleryLayout.setVisibility(0);
+                    this.activity.multiColorLayout.setVisibility(View.VISIBLE);
+                    this.activity.colorGalleryLayout.setVisibility(View.VISIBLE);
                     this.activity.textColorButton.setImageResource(R.drawable.ic_paint_color);
                     return;
                 } else if (view == this.activity.textStyleButton) {
                     GalaxyTextActivity.hideAllPanels(this.activity);
-                    this.activity.shadowColorGalleryLayout.setVisibility(0);
-                    this.activity.textStyleLayout.setVisibility(0);
+                    this.activity.shadowColorGalleryLayout.setVisibility(View.VISIBLE);
+                    this.activity.textStyleLayout.setVisibility(View.VISIBLE);
                     this.activity.textStyleButton.setImageResource(R.drawable.ic_text_glow);
                     return;
                 } else if (view == this.activity.boldButton) {
@@ -81,8 +82,8 @@ public class TextToolbarClickListener implements View.OnClickListener {
                 this.activity.multiColorButton.setImageResource(R.drawable.btn_color2_hover);
                 return;
             } else {
-                // 0 is RESULT_CANCELED; Cancel and Done both reach finish() below.
-                this.activity.setResult(0);
+                // Cancel and Done both reach finish() below.
+                this.activity.setResult(Activity.RESULT_CANCELED);
             }
             this.activity.finish();
         }

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ui.dialog.ColorPickerDialog;
+import app.ui.dialog.ImageLayerView;
 import app.ui.editor.TextStyleListener;
 
 import com.zenlavex.hdplayer.activity.CropActivuty;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J11-J13: the image editor, the text maker and crop, reached as the swipe viewer reaches them. */
+/** The image editor, the text maker and crop, reached as the swipe viewer reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
@@ -85,7 +85,7 @@ public class EditorTest {
 
         editor.onActivityResult(444, Activity.RESULT_OK, result(text));
         assertEquals(1, editor.editViews.size());
-        assertTrue(((ColorPickerDialog) editor.editViews.get(0)).inEdit);
+        assertTrue(((ImageLayerView) editor.editViews.get(0)).inEdit);
         editor.screenShotLayout.layout(0, 0, 300, 300);
         // earlier saves hold every name but one, which the new save takes
         new File(ImageEditingActivity.galleryPath).mkdirs();
@@ -119,7 +119,7 @@ public class EditorTest {
         text.seekBarListener.onProgressChanged(text.shadowOffsetSeekBar, 7, true);
         assertEquals(-9, text.shadowOffset);
         text.seekBarListener.onProgressChanged(text.shadowRadiusSeekBar, 23, true);
-        assertEquals(4, text.textOpacity);
+        assertEquals(4, text.shadowRadius);
         text.seekBarListener.onProgressChanged(text.textOpacitySeekBar, 75, true);
         assertEquals(0.75f, text.previewTextView.getAlpha(), 0.001f);
         text.colorCheckBox.setChecked(true);

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** J8-J10: photo folders, a folder's photos, the swipe viewer. */
+/** Photo folders, a folder's photos, the swipe viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     static File image(String path, int width) throws Exception {

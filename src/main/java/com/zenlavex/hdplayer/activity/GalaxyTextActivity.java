@@ -7,7 +7,9 @@ import io.fabric.sdk.android.Fabric;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.TargetApi;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -19,6 +21,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -91,7 +94,7 @@ public class GalaxyTextActivity extends AppCompatActivity {
    */
   public int textSize = 30;
   public int shadowOffset = 0;
-  public int textOpacity = 0;
+  public int shadowRadius = 0;
   public Typeface typeface;
 
   public boolean shadowSingleColorMode = true;
@@ -107,7 +110,7 @@ public class GalaxyTextActivity extends AppCompatActivity {
 
   /**
    * onCreate copies this array in order into colorList, which fills both color adapters, and then
-   * reads positions 0, 1 and 0x14 (20) as the starting single, multi and shadow colors. Reordering
+   * reads positions 0, 1 and 20 as the starting single, multi and shadow colors. Reordering
    * changes those defaults, and the array needs at least 21 entries.
    */
   public String[] colorPalette = {
@@ -152,11 +155,12 @@ public class GalaxyTextActivity extends AppCompatActivity {
 
   /**
    * Vertical gradient from y = textSize to y = 2 * textSize with stops at 0 and 0.1, clamped at
-   * both ends. Example: textSize 30 gives str above y 30, a blend over y 30..33, and str2 below.
+   * both ends. Example: textSize 30 gives startColor above y 30, a blend over y 30..33, and
+   * endColor below.
    * Color.parseColor throws on an unparseable string, so callers must catch that.
    */
-  public void applyTextGradient(final String str, final String str2) {
-    this.previewTextView.getPaint().setShader(new LinearGradient(0.0f, ((float) this.textSize) * 1.0f, 0.0f, ((float) this.textSize) * 2.0f, new int[]{Color.parseColor(str), Color.parseColor(str2)}, new float[]{0.0f, 0.1f}, Shader.TileMode.CLAMP));
+  public void applyTextGradient(final String startColor, final String endColor) {
+    this.previewTextView.getPaint().setShader(new LinearGradient(0.0f, this.textSize, 0.0f, this.textSize * 2.0f, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}, new float[]{0.0f, 0.1f}, Shader.TileMode.CLAMP));
     this.previewTextView.getPaint().setStrokeWidth(5.0f);
     // The view is not told when its paint is changed directly, so this forces a redraw.
     this.previewTextView.invalidate();
@@ -164,43 +168,42 @@ public class GalaxyTextActivity extends AppCompatActivity {
 
   // Requests a storage permission only when a rationale should be shown for it.
   @TargetApi(16)
-  public void requestStoragePermission(final int i) {
+  public void requestStoragePermission(final int requestCode) {
     // Write is tried first; read is requested only when the write branch is not taken, so at most
     // one permission is asked for per call.
-    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" }, i);
-    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-      ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE" }, i);
+    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE }, requestCode);
+    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE }, requestCode);
     }
   }
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set under the same mask so only that
-    // flag changes.
-    getWindow().setFlags(1024, 1024);
+    // FLAG_FULLSCREEN is set under the same mask, so only that flag changes.
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.new_text_layout);
     Fabric.with(this, new Crashlytics());
-    this.cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-    this.doneButton = (ImageView) findViewById(R.id.btn_done);
-    this.textLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-    this.previewTextView = (TextView) findViewById(R.id.textView);
+    this.cancelButton = findViewById(R.id.btn_cancel);
+    this.doneButton = findViewById(R.id.btn_done);
+    this.textLayout = findViewById(R.id.textviewLayout);
+    this.previewTextView = findViewById(R.id.textView);
     this.previewTextView.setOnClickListener(new EditTextOpenListener(this));
 
-    this.inputView = (ImageView) findViewById(R.id.inputKet);
-    this.fontButton = (ImageView) findViewById(R.id.btn_font);
-    this.textColorButton = (ImageView) findViewById(R.id.btn_textColor);
-    this.textStyleButton = (ImageView) findViewById(R.id.btn_textStyle);
-    this.fontLayout = (RelativeLayout) findViewById(R.id.fontLayout);
-    this.fontGalleryLayout = (RelativeLayout) findViewById(R.id.rl_font_gallery);
-    this.multiColorLayout = (RelativeLayout) findViewById(R.id.rl_multi_color);
-    this.textStyleLayout = (RelativeLayout) findViewById(R.id.textStyleLayout);
-    this.shadowColorGalleryLayout = (RelativeLayout) findViewById(R.id.rl_shadowcolorGallery);
-    this.colorGalleryLayout = (RelativeLayout) findViewById(R.id.rl_colorGallery);
-    this.boldButton = (ImageView) findViewById(R.id.btn_normal_bold_font);
-    this.singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-    this.multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
+    this.inputView = findViewById(R.id.inputKet);
+    this.fontButton = findViewById(R.id.btn_font);
+    this.textColorButton = findViewById(R.id.btn_textColor);
+    this.textStyleButton = findViewById(R.id.btn_textStyle);
+    this.fontLayout = findViewById(R.id.fontLayout);
+    this.fontGalleryLayout = findViewById(R.id.rl_font_gallery);
+    this.multiColorLayout = findViewById(R.id.rl_multi_color);
+    this.textStyleLayout = findViewById(R.id.textStyleLayout);
+    this.shadowColorGalleryLayout = findViewById(R.id.rl_shadowcolorGallery);
+    this.colorGalleryLayout = findViewById(R.id.rl_colorGallery);
+    this.boldButton = findViewById(R.id.btn_normal_bold_font);
+    this.singleColorButton = findViewById(R.id.btn_singleColor);
+    this.multiColorButton = findViewById(R.id.btn_multiColor);
 
     this.cancelButton.setOnClickListener(clickListener);
     this.doneButton.setOnClickListener(clickListener);
@@ -220,14 +223,14 @@ public class GalaxyTextActivity extends AppCompatActivity {
       this.colorList.add(this.colorPalette[i]);
     }
     this.fontAdapter = new FontAdapter(this);
-    this.fontGallery = (Gallery) findViewById(R.id.fontGallery);
+    this.fontGallery = findViewById(R.id.fontGallery);
     this.fontGallery.setAdapter (this.fontAdapter);
 
     this.fontAdapter.setFonts(fontFamilies);
     this.fontGallery.setOnItemClickListener(this.fontItemListener);
 
     this.colorAdapter = new ColorAdapter(this);
-    this.colorGallery = (Gallery) findViewById(R.id.colorGallery);
+    this.colorGallery = findViewById(R.id.colorGallery);
     this.colorGallery.setAdapter(this.colorAdapter);
     this.colorAdapter.setColors(this.colorList);
 
@@ -243,23 +246,23 @@ public class GalaxyTextActivity extends AppCompatActivity {
     } catch (Exception e) {
     }
     this.shadowColorAdapter = new ColorAdapter(this);
-    this.shadowColorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
+    this.shadowColorGallery = findViewById(R.id.shadowcolorGallery);
     this.shadowColorGallery.setAdapter(this.shadowColorAdapter);
     this.shadowColorAdapter.setColors(this.colorList);
 
     this.shadowColorGallery.setOnItemClickListener(this.shadowItemListener);
 
     // The shadow starts at palette position 20, not 0, so it differs from the text color.
-    this.shadowColor = this.shadowColorAdapter.getItem(0x14);
-    this.seekBar = (SeekBar) findViewById(R.id.seekBar);
+    this.shadowColor = this.shadowColorAdapter.getItem(20);
+    this.seekBar = findViewById(R.id.seekBar);
     this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
-    this.textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+    this.textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
     this.textOpacitySeekBar.setOnSeekBarChangeListener(this.seekBarListener);
-    this.shadowOffsetSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+    this.shadowOffsetSeekBar = findViewById(R.id.shadwoXYSeekBar);
     this.shadowOffsetSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
-    this.shadowRadiusSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+    this.shadowRadiusSeekBar = findViewById(R.id.shadowRadiosSeekBar);
     this.shadowRadiusSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
-    this.colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+    this.colorCheckBox = findViewById(R.id.colorCheckBox);
     this.colorCheckBox.setOnClickListener(this.colorCheckListener);
     // The first font entry is used as an asset path. If loading fails, the gradient below is
     // skipped too, and the preview keeps its default typeface and paint.
@@ -285,16 +288,16 @@ public class GalaxyTextActivity extends AppCompatActivity {
 
   /**
    * Before API 23 there are no runtime permission checks, so this returns true. From 23 on, both
-   * the write and the read check must return 0.
+   * the write and the read permission must be granted.
    */
   public boolean hasStoragePermission() {
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return true;
     }
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       return false;
     }
-    return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
   }
 
   /**
@@ -325,9 +328,9 @@ public class GalaxyTextActivity extends AppCompatActivity {
       dialog.setContentView(R.layout.font_dialog_layout);
       // A transparent window background lets the layout's own background define the visible shape.
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-      EditText editText = (EditText) dialog.findViewById(R.id.edt_text);
-      RelativeLayout okButton = (RelativeLayout) dialog.findViewById(R.id.rl_ok);
-      RelativeLayout cancelButton = (RelativeLayout) dialog.findViewById(R.id.rl_cancel);
+      EditText editText = dialog.findViewById(R.id.edt_text);
+      RelativeLayout okButton = dialog.findViewById(R.id.rl_ok);
+      RelativeLayout cancelButton = dialog.findViewById(R.id.rl_cancel);
       editText.setHint(R.string.app_name);
       editText.setText(this.previewTextView.getText().toString());
       editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -349,116 +352,114 @@ public class GalaxyTextActivity extends AppCompatActivity {
       dismissDialog();
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle(builder.getContext().getText(R.string.titlefontstyle));
-      int i = this.fontStyleIndex;
-      TextStyleListener textStyleListener = new TextStyleListener(this);
-      builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.FontStyle), i, textStyleListener);
+      builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.FontStyle), this.fontStyleIndex, new TextStyleListener(this));
       this.alertDialog = builder.create();
       this.alertDialog.show();
     } catch (Exception ignored) {
     }
   }
   // Renders the text layout into outputFile as a PNG and returns its path.
-  public static String saveTextImage(GalaxyTextActivity galaxyTextActivity) {
-    galaxyTextActivity.textLayout.setDrawingCacheEnabled(true);
+  public static String saveTextImage(GalaxyTextActivity activity) {
+    activity.textLayout.setDrawingCacheEnabled(true);
     // Lays the view out at its measured size before the drawing cache is read, so the bitmap
     // matches those bounds.
-    galaxyTextActivity.textLayout.layout(0, 0, galaxyTextActivity.textLayout.getMeasuredWidth(), galaxyTextActivity.textLayout.getMeasuredHeight());
+    activity.textLayout.layout(0, 0, activity.textLayout.getMeasuredWidth(), activity.textLayout.getMeasuredHeight());
     try {
       // outputFile must be set before this call. If the file cannot be opened, nothing is written,
       // but the path is still returned, so the result does not show whether the write succeeded.
-      FileOutputStream out = new FileOutputStream(galaxyTextActivity.outputFile);
-      galaxyTextActivity.textLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
+      FileOutputStream out = new FileOutputStream(activity.outputFile);
+      activity.textLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
       out.close();
     } catch (IOException e) {
     }
-    return galaxyTextActivity.outputFile.getAbsolutePath();
+    return activity.outputFile.getAbsolutePath();
   }
-  public static void openEditTextDialog(GalaxyTextActivity galaxyTextActivity) {
-    galaxyTextActivity.showEditTextDialog();
+  public static void openEditTextDialog(GalaxyTextActivity activity) {
+    activity.showEditTextDialog();
   }
-  public static void closeDialog(GalaxyTextActivity galaxyTextActivity) {
-    galaxyTextActivity.dismissDialog();
+  public static void closeDialog(GalaxyTextActivity activity) {
+    activity.dismissDialog();
   }
-  public static void hideAllPanels(GalaxyTextActivity galaxyTextActivity) {
-    // 4 is View.INVISIBLE: the panels are hidden but keep their layout space.
-    galaxyTextActivity.colorGalleryLayout.setVisibility(4);
-    galaxyTextActivity.multiColorLayout.setVisibility(4);
-    galaxyTextActivity.fontLayout.setVisibility(4);
-    galaxyTextActivity.textStyleLayout.setVisibility(4);
-    galaxyTextActivity.fontGalleryLayout.setVisibility(4);
-    galaxyTextActivity.shadowColorGalleryLayout.setVisibility(4);
+  public static void hideAllPanels(GalaxyTextActivity activity) {
+    // INVISIBLE: the panels are hidden but keep their layout space.
+    activity.colorGalleryLayout.setVisibility(View.INVISIBLE);
+    activity.multiColorLayout.setVisibility(View.INVISIBLE);
+    activity.fontLayout.setVisibility(View.INVISIBLE);
+    activity.textStyleLayout.setVisibility(View.INVISIBLE);
+    activity.fontGalleryLayout.setVisibility(View.INVISIBLE);
+    activity.shadowColorGalleryLayout.setVisibility(View.INVISIBLE);
   }
-  public static void openFontStyleDialog(GalaxyTextActivity galaxyTextActivity) {
-    galaxyTextActivity.showFontStyleDialog();
+  public static void openFontStyleDialog(GalaxyTextActivity activity) {
+    activity.showFontStyleDialog();
   }
   /**
    * Static accessors for the fields; each setter below returns the value it assigned.
    */
-  public static String getSingleColor(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.singleColor;
+  public static String getSingleColor(GalaxyTextActivity activity) {
+    return activity.singleColor;
   }
-  public static String getMultiColor(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.multiColor;
+  public static String getMultiColor(GalaxyTextActivity activity) {
+    return activity.multiColor;
   }
-  public static String getShadowColor(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.shadowColor;
+  public static String getShadowColor(GalaxyTextActivity activity) {
+    return activity.shadowColor;
   }
-  public static int getShadowOffset(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.shadowOffset;
+  public static int getShadowOffset(GalaxyTextActivity activity) {
+    return activity.shadowOffset;
   }
-  public static int getTextSize(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.textSize;
+  public static int getTextSize(GalaxyTextActivity activity) {
+    return activity.textSize;
   }
-  public static Typeface getTypeface(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.typeface;
+  public static Typeface getTypeface(GalaxyTextActivity activity) {
+    return activity.typeface;
   }
-  public static int setFontStyleIndex(GalaxyTextActivity galaxyTextActivity, int i) {
-    galaxyTextActivity.fontStyleIndex = i;
-    return i;
+  public static int setFontStyleIndex(GalaxyTextActivity activity, int value) {
+    activity.fontStyleIndex = value;
+    return value;
   }
-  public static boolean setSingleColorMode(GalaxyTextActivity galaxyTextActivity, boolean z) {
-    galaxyTextActivity.singleColorMode = z;
-    return z;
+  public static boolean setSingleColorMode(GalaxyTextActivity activity, boolean value) {
+    activity.singleColorMode = value;
+    return value;
   }
-  public static boolean isSingleColorMode(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.singleColorMode;
+  public static boolean isSingleColorMode(GalaxyTextActivity activity) {
+    return activity.singleColorMode;
   }
-  public static String setSingleColor(GalaxyTextActivity galaxyTextActivity, String str) {
-    galaxyTextActivity.singleColor = str;
-    return str;
+  public static String setSingleColor(GalaxyTextActivity activity, String value) {
+    activity.singleColor = value;
+    return value;
   }
-  public static String setMultiColor(GalaxyTextActivity galaxyTextActivity, String str) {
-    galaxyTextActivity.multiColor = str;
-    return str;
+  public static String setMultiColor(GalaxyTextActivity activity, String value) {
+    activity.multiColor = value;
+    return value;
   }
-  public static Typeface setTypeface(GalaxyTextActivity galaxyTextActivity, Typeface typeface) {
-    galaxyTextActivity.typeface = typeface;
+  public static Typeface setTypeface(GalaxyTextActivity activity, Typeface typeface) {
+    activity.typeface = typeface;
     return typeface;
   }
-  public static boolean isShadowSingleColorMode(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.shadowSingleColorMode;
+  public static boolean isShadowSingleColorMode(GalaxyTextActivity activity) {
+    return activity.shadowSingleColorMode;
   }
-  public static String setShadowColor(GalaxyTextActivity galaxyTextActivity, String str) {
-    galaxyTextActivity.shadowColor = str;
-    return str;
+  public static String setShadowColor(GalaxyTextActivity activity, String value) {
+    activity.shadowColor = value;
+    return value;
   }
-  public static int getTextOpacity(GalaxyTextActivity galaxyTextActivity) {
-    return galaxyTextActivity.textOpacity;
+  public static int getShadowRadius(GalaxyTextActivity activity) {
+    return activity.shadowRadius;
   }
-  public static int setTextOpacity(GalaxyTextActivity galaxyTextActivity, int i) {
-    galaxyTextActivity.textOpacity = i;
-    return i;
+  public static int setShadowRadius(GalaxyTextActivity activity, int value) {
+    activity.shadowRadius = value;
+    return value;
   }
-  public static int setShadowOffset(GalaxyTextActivity galaxyTextActivity, int i) {
-    galaxyTextActivity.shadowOffset = i;
-    return i;
+  public static int setShadowOffset(GalaxyTextActivity activity, int value) {
+    activity.shadowOffset = value;
+    return value;
   }
-  public static int setTextSize(GalaxyTextActivity galaxyTextActivity, int i) {
-    galaxyTextActivity.textSize = i;
-    return i;
+  public static int setTextSize(GalaxyTextActivity activity, int value) {
+    activity.textSize = value;
+    return value;
   }
-  public static boolean setShadowSingleColorMode(GalaxyTextActivity galaxyTextActivity, boolean z) {
-    galaxyTextActivity.shadowSingleColorMode = z;
-    return z;
+  public static boolean setShadowSingleColorMode(GalaxyTextActivity activity, boolean value) {
+    activity.shadowSingleColorMode = value;
+    return value;
   }
 }

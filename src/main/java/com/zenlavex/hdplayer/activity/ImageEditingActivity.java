@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ import app.ui.editor.ExportListener;
 import app.ui.editor.RotateClickListener;
 import app.ui.editor.TextLaunchListener;
 
-import app.ui.dialog.ColorPickerDialog;
+import app.ui.dialog.ImageLayerView;
 
 
 import com.zenlavex.hdplayer.R;
@@ -46,7 +47,7 @@ public class ImageEditingActivity extends AppCompatActivity {
     public static String galleryPath = Environment.getExternalStorageDirectory().toString() + "/GalleryApp/";
 
     public int counter = 0;
-    public ColorPickerDialog currentEditView;
+    public ImageLayerView currentEditView;
     public ImageView backButton;
     public LinearLayout cropLayout;
     public ArrayList<View> editViews = new ArrayList<>();
@@ -58,21 +59,21 @@ public class ImageEditingActivity extends AppCompatActivity {
     public RelativeLayout screenShotLayout;
 
     /**
-     * A null bitmap is ignored. The new layer fills its parent (-1 is MATCH_PARENT) and becomes
-     * the only layer in edit mode, because the previous current one is switched off first.
+     * A null bitmap is ignored. The new layer fills its parent and becomes the only layer in edit
+     * mode, because the previous current one is switched off first.
      */
     public void addBitmapLayer(Bitmap bitmap) {
         if (bitmap != null) {
             try {
-                final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this);
-                colorPickerDialog.setBitmap(bitmap);
-                colorPickerDialog.setOperationListener(new ExportListener(this, colorPickerDialog));
-                this.screenShotLayout.addView(colorPickerDialog, new RelativeLayout.LayoutParams(-1, -1));
-                this.editViews.add(colorPickerDialog);
+                final ImageLayerView layer = new ImageLayerView(this);
+                layer.setBitmap(bitmap);
+                layer.setOperationListener(new ExportListener(this, layer));
+                this.screenShotLayout.addView(layer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                this.editViews.add(layer);
                 if (this.currentEditView != null) {
                     this.currentEditView.setInEdit(false);
                 }
-                this.currentEditView = colorPickerDialog;
+                this.currentEditView = layer;
                 this.currentEditView.setInEdit(true);
             } catch (Exception e) {
             }
@@ -83,26 +84,26 @@ public class ImageEditingActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.image_editing_layout);
-        getWindow().setFlags(1024, 1024);
-        this.cropLayout = (LinearLayout) findViewById(R.id.ll_crop);
-        this.tickButton = (ImageView) findViewById(R.id.img_tick);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.cropLayout = findViewById(R.id.ll_crop);
+        this.tickButton = findViewById(R.id.img_tick);
         this.tickButton.setOnClickListener(new EditorActionListener(this));
-        this.screenShotLayout = (RelativeLayout) findViewById(R.id.rl_screen_shot);
-        this.textButtonLayout = (LinearLayout) findViewById(R.id.ll_text);
-        this.rotateLayout = (LinearLayout) findViewById(R.id.ll_rorate);
+        this.screenShotLayout = findViewById(R.id.rl_screen_shot);
+        this.textButtonLayout = findViewById(R.id.ll_text);
+        this.rotateLayout = findViewById(R.id.ll_rorate);
         this.rotateLayout.setOnClickListener(new RotateClickListener(this));
         this.cropLayout.setOnClickListener(new CropLaunchListener(this));
         this.textButtonLayout.setOnClickListener(new TextLaunchListener(this));
         this.imagePath = getIntent().getStringExtra("img_image");
-        this.imageView = (ImageView) findViewById(R.id.img_image);
-        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.imageView = findViewById(R.id.img_image);
+        this.backButton = findViewById(R.id.img_back);
         this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
         this.imageView.setOnTouchListener(new EditorTouchListener(this));
         this.backButton.setOnClickListener(new CloseEditorListener(this));
         Fabric.with(this, new Crashlytics());
     }
 
-    public static ColorPickerDialog setCurrentEditView(ImageEditingActivity activity, ColorPickerDialog editView) {
+    public static ImageLayerView setCurrentEditView(ImageEditingActivity activity, ImageLayerView editView) {
         activity.currentEditView = editView;
         return editView;
     }
@@ -115,46 +116,45 @@ public class ImageEditingActivity extends AppCompatActivity {
         return activity.editViews;
     }
 
-    public static ColorPickerDialog getCurrentEditView(ImageEditingActivity activity) {
+    public static ImageLayerView getCurrentEditView(ImageEditingActivity activity) {
         return activity.currentEditView;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-         // -1 is Activity.RESULT_OK. Request 444 adds the returned image as a new layer; 555
-         // replaces the base image. A missing or empty path, or a file that does not decode,
-         // leaves everything unchanged.
-         if (i2 == -1) {
-            if (i != 444) {
-                if (i != 555 || intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("text_path")) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+         // Request 444 adds the returned image as a new layer; 555 replaces the base image. A
+         // missing or empty path, or a file that does not decode, leaves everything unchanged.
+         if (resultCode == RESULT_OK) {
+            if (requestCode != 444) {
+                if (requestCode != 555 || intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("text_path")) {
                     return;
                 }
-                String stringExtra = intent.getStringExtra("text_path");
-                if (stringExtra == null || stringExtra.length() == 0) {
+                String path = intent.getStringExtra("text_path");
+                if (path == null || path.length() == 0) {
                     return;
                 }
                 try {
-                    Bitmap decodeFile = BitmapFactory.decodeFile(stringExtra);
-                    if (decodeFile != null) {
-                        Log.d("Tag", ".............." + decodeFile.getHeight());
-                        this.imagePath = stringExtra;
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap != null) {
+                        Log.d("Tag", ".............." + bitmap.getHeight());
+                        this.imagePath = path;
                         this.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
                     }
                 } catch (Exception ignored) {
                 }
             } else if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("text_path")) {
-                String stringExtra2 = intent.getStringExtra("text_path");
-                if (stringExtra2 == null || stringExtra2.length() == 0) {
+                String path = intent.getStringExtra("text_path");
+                if (path == null || path.length() == 0) {
                     return;
                 }
                 try {
-                    Bitmap decodeFile2 = BitmapFactory.decodeFile(stringExtra2);
-                    if (decodeFile2 != null) {
-                        Log.d("Tag", ".............." + decodeFile2.getHeight());
-                        addBitmapLayer(decodeFile2);
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap != null) {
+                        Log.d("Tag", ".............." + bitmap.getHeight());
+                        addBitmapLayer(bitmap);
                         // imagePath only moves to the new file after the layer has been added.
-                        this.imagePath = stringExtra2;
+                        this.imagePath = path;
                     }
                 } catch (Exception ignored) {
                 }
@@ -188,8 +188,8 @@ public class ImageEditingActivity extends AppCompatActivity {
             rootView.setDrawingCacheEnabled(false);
             // Names range from image0 to image9999; a name already taken is drawn again, so no
             // earlier file is overwritten.
-            String str = "image" + new Random().nextInt(10000) + ".png";
-            savedImageFile = new File(galleryPath + str);
+            String name = "image" + new Random().nextInt(10000) + ".png";
+            savedImageFile = new File(galleryPath + name);
             while (savedImageFile.exists()) {
                 savedImageFile = new File(galleryPath + "image" + new Random().nextInt(10000) + ".png");
             }

@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -64,19 +66,19 @@ public class PickPhotosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Fabric.with(this, new Crashlytics());
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.foleder_picker_layout_new);
-        addlay = (LinearLayout) findViewById(R.id.addlay);
+        addlay = findViewById(R.id.addlay);
         addlay.removeAllViews();
         getSupportActionBar().hide();
         // the opened folder's photos, which the header counts
         AdHelper.selectedPhotos.clear();
         AdHelper.selectedPhotos.addAll(PhotoFolderPickerFragment.folderList.get(getIntent().getIntExtra("value", 0)).items);
-        RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);
-        LinearLayout ll_ads = (LinearLayout) findViewById(R.id.ll_ads);
-        backBtn = (ImageView) findViewById(R.id.back);
-        ImageView checkBtn = (ImageView) findViewById(R.id.clicka_lay);
-        this.folder_grid = (RecyclerView) findViewById(R.id.gv_folder);
+        RelativeLayout rl_remove_border = findViewById(R.id.rl_remove_border);
+        LinearLayout ll_ads = findViewById(R.id.ll_ads);
+        backBtn = findViewById(R.id.back);
+        ImageView checkBtn = findViewById(R.id.clicka_lay);
+        this.folder_grid = findViewById(R.id.gv_folder);
         // The "value" extra indexes PhotoFolderPickerFragment.folderList. A missing extra falls back
         // to folder 0, and an index outside the list throws before the grid is bound.
         position=getIntent().getIntExtra("value",0);
@@ -86,7 +88,7 @@ public class PickPhotosActivity extends AppCompatActivity {
         adapter=new PhotoAdapter(this,paths,position);
         folder_grid.setAdapter(adapter);
 
-        this.totaltxt = (TextView) findViewById(R.id.listtotal);
+        this.totaltxt = findViewById(R.id.listtotal);
 
 
         this.totaltxt.setTypeface(this.typeface);
@@ -95,7 +97,7 @@ public class PickPhotosActivity extends AppCompatActivity {
 
         adjustLayout();
         // Three columns, not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
         folder_grid.setLayoutManager(layoutManager);
         folder_grid.setItemAnimator(new DefaultItemAnimator());
         // reuse the click support already attached to the grid, if any
@@ -126,10 +128,10 @@ public class PickPhotosActivity extends AppCompatActivity {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width * 70) / 1080, (height * 70) / 1920);
-        params.addRule(15);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins((width * 40) / 1080, 0, 0, 0);
         this.backBtn.setLayoutParams(params);
-        new LinearLayout.LayoutParams((width * 75) / 1080, (height * 75) / 1920).gravity = 1;
+        new LinearLayout.LayoutParams((width * 75) / 1080, (height * 75) / 1920).gravity = Gravity.CENTER_HORIZONTAL;
     }
 
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -50,29 +51,28 @@ public class SwipeActviity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.editing_layout);
-        RelativeLayout rl_remove_border = (RelativeLayout) findViewById(R.id.rl_remove_border);
-        LinearLayout ll_ads = (LinearLayout) findViewById(R.id.ll_ads);
+        RelativeLayout rl_remove_border = findViewById(R.id.rl_remove_border);
+        LinearLayout ll_ads = findViewById(R.id.ll_ads);
         AdHelper.loadAd(getApplicationContext(), ll_ads, rl_remove_border);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        this.backView = (ImageView) findViewById(R.id.img_back);
-        this.deleteView = (ImageView) findViewById(R.id.img_delete);
-        this.shareView = (ImageView) findViewById(R.id.img_share);
-        this.effectView = (ImageView) findViewById(R.id.img_effect);
+        this.backView = findViewById(R.id.img_back);
+        this.deleteView = findViewById(R.id.img_delete);
+        this.shareView = findViewById(R.id.img_share);
+        this.effectView = findViewById(R.id.img_effect);
         this.backView.setOnClickListener(new FinishClickListener(this));
 
         this.effectView.setOnClickListener(new EditImageClickListener(this));
         this.shareView.setOnClickListener(new ShowAllClickListener(this));
         this.deleteView.setOnClickListener(new DeleteClickListener(this));
-        this.viewPager = (ViewPager) findViewById(R.id.photos_pager);
-        this.titleText = (TextView) findViewById(R.id.txt_name);
+        this.viewPager = findViewById(R.id.photos_pager);
+        this.titleText = findViewById(R.id.txt_name);
         // Requires selectedPhotos to be non-empty; get(0) throws otherwise.
         Log.e("Tag", "" + AdHelper.selectedPhotos.get(0));
         this.position = getIntent().getIntExtra("position", 0);
-        PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(this, AdHelper.selectedPhotos);
-        this.viewPager.setAdapter(photoPagerAdapter);
+        this.viewPager.setAdapter(new PhotoPagerAdapter(this, AdHelper.selectedPhotos));
         this.viewPager.setCurrentItem(this.position);
         this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
     }
@@ -106,8 +106,7 @@ public class SwipeActviity extends AppCompatActivity {
         Log.e("Tagsize", "+++" + AdHelper.selectedPhotos.size());
         Log.e("Tagsize", "+++" + position);
         // A new adapter makes the pager rebuild its pages from the shortened list.
-        PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(this, AdHelper.selectedPhotos);
-        this.viewPager.setAdapter(photoPagerAdapter);
+        this.viewPager.setAdapter(new PhotoPagerAdapter(this, AdHelper.selectedPhotos));
         this.titleText.setText((this.position + 1) + " of " + AdHelper.selectedPhotos.size());
         // The next photo now sits at position. ViewPager clamps the index to the last page: with
         // 5 photos and position 4, 4 remain and it lands on 3, and the title below reads "4 of 4".

@@ -10,17 +10,17 @@ import android.view.View;
 /**
  * One image layer of the editor: draws its bitmap centred, and a frame while it is in edit.
  */
-public class ColorPickerDialog extends View {
+public class ImageLayerView extends View {
     public Bitmap bitmap;
     public boolean inEdit;
-    public ColorPickerListener operationListener;
+    public OperationListener operationListener;
     public final Paint framePaint = new Paint();
 
     /** Told of the layer's operations; the editor keeps one per layer. */
-    public interface ColorPickerListener {
+    public interface OperationListener {
     }
 
-    public ColorPickerDialog(Context context) {
+    public ImageLayerView(Context context) {
         super(context);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4f);
@@ -37,7 +37,7 @@ public class ColorPickerDialog extends View {
         invalidate();
     }
 
-    public void setOperationListener(ColorPickerListener listener) {
+    public void setOperationListener(OperationListener listener) {
         this.operationListener = listener;
     }
 

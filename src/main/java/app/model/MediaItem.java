@@ -20,35 +20,35 @@ public class MediaItem implements Serializable {
         return this.thumbnail;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public void setPath(String path2) {
-        this.path = path2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setDuration(long duration2) {
-        this.duration = duration2;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public void setSize(long size2) {
+    public void setSize(long size) {
         // the value is not stored
     }
 
-    public void setThumbnail(String thumbnail2) {
+    public void setThumbnail(String thumbnail) {
         // the value is not stored
     }
 
-    public void setMimeType(String mimeType2) {
+    public void setMimeType(String mimeType) {
         // the value is not stored
     }
 
-    public void setArtist(String artist2) {
+    public void setArtist(String artist) {
         // the value is not stored
     }
 }

@@ -16,9 +16,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public AdView adManager;
 
-    public void showToast(String str) {
+    public void showToast(String text) {
         // Uses the application context, so the toast does not hold this Activity.
-        Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class FolderComparator implements Comparator<MediaItem> {
 
     @Override // java.util.Comparator
-    public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-        return mediaItem.artist.compareTo(mediaItem2.artist);
+    public int compare(MediaItem first, MediaItem second) {
+        return first.artist.compareTo(second.artist);
     }
 }

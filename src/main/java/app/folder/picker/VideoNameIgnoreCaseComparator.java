@@ -10,8 +10,8 @@ import java.util.Comparator;
 public class VideoNameIgnoreCaseComparator implements Comparator<MediaItem> {
 
     @Override // java.util.Comparator
-    public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-        return mediaItem.artist.compareToIgnoreCase(mediaItem2.artist);
+    public int compare(MediaItem first, MediaItem second) {
+        return first.artist.compareToIgnoreCase(second.artist);
     }
 
     /**

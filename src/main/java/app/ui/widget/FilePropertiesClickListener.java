@@ -3,7 +3,6 @@ package app.ui.widget;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenlavex.hdplayer.R;
@@ -36,7 +35,7 @@ public class FilePropertiesClickListener implements View.OnClickListener {
         ((TextView) dialog.findViewById(R.id.file_location)).setText(PlayVideoActivity.currentPath);
         ((TextView) dialog.findViewById(R.id.file_size)).setText(new File(PlayVideoActivity.currentPath).length() / 1024 + "");
         ((TextView) dialog.findViewById(R.id.file_duration)).setText(((int) this.controller.getDurationOf(new File(PlayVideoActivity.currentPath))) + "");
-        ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.findViewById(R.id.ok_button).setOnClickListener(new DismissClickListener(this, dialog));
         // The dialog is not reused; each click shows a fresh one.
         dialog.show();
     }

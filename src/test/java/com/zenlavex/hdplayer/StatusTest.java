@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.panorama.adapter.SavedStatusAdapter;
-import app.statusview.StatusListFragment;
 import app.statusview.StatusPreviewFragment;
-import app.video.player.status.model.StatusItem;
 import app.video.player.status.util.StatusUtils;
 
 import com.zenlavex.hdplayer.StatusSever.PanoramaSavedDetails;

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.video.player.controller.ControlCallback;
@@ -270,7 +269,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
                 builder.allowVolumeGesture = true;
                 builder.allowBrightnessGesture = true;
                 builder.allowSeekGesture = true;
-                this.controller = builder.build((ViewGroup) findViewById(R.id.videoSurfaceContainer));
+                this.controller = builder.build(findViewById(R.id.videoSurfaceContainer));
             } catch (IllegalArgumentException e) {
             } catch (IllegalStateException e) {
             } catch (NullPointerException e) {

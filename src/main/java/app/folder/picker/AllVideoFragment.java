@@ -182,8 +182,8 @@ public class AllVideoFragment extends Fragment implements RecyclerView.OnItemTou
     /**
      * Static entry points that let the listener classes reach this fragment's methods.
      */
-    public static void onDrawerItemSelected(AllVideoFragment fragment, int i) {
-        fragment.selectDrawerItem(i);
+    public static void onDrawerItemSelected(AllVideoFragment fragment, int position) {
+        fragment.selectDrawerItem(position);
     }
 
     public static void applySortByNameIgnoreCase(AllVideoFragment fragment) {

@@ -139,8 +139,8 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
 
         ImageView toggle=view.findViewById(R.id.img_drawer);
         toggle.setOnClickListener(new FolderDrawerOpenClickListener(this));
-        IconArrayAdapter imgAdapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, item);
-        drawerList.setAdapter(imgAdapter);
+        IconArrayAdapter drawerAdapter = new IconArrayAdapter(getActivity(), R.layout.list_view_item_row, item);
+        drawerList.setAdapter(drawerAdapter);
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
         drawerLayout = view.findViewById(R.id.drawerlayout);
@@ -164,9 +164,9 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
         //search
-        final EditText edt_serch=view.findViewById(R.id.edt_search_view);
+        final EditText searchView=view.findViewById(R.id.edt_search_view);
 
-        edt_serch.addTextChangedListener(new SearchTextWatcher(this));
+        searchView.addTextChangedListener(new SearchTextWatcher(this));
 
 
         folderList = view.findViewById(R.id.rv_folders);
@@ -249,13 +249,13 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public Void doInBackground(Boolean... logDir) {
+        public Void doInBackground(Boolean... params) {
             try {
                 // The lists are cleared before loading. If the repository throws, the exception is
                 // swallowed and the lists stay as they were at that point, possibly empty.
                 mediaFiles.clear();
                 folders.clear();
-                refresh = logDir[0];
+                refresh = params[0];
                 MediaRepository repository = new MediaRepository(getActivity());
                 mediaFiles = repository.loadVideos();
                 folders = repository.getFolders();
@@ -266,7 +266,7 @@ public class FolderPickerFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
+        public void onPostExecute(Void result) {
             // Runs on the UI thread. A new adapter and layout manager are built only when refresh
             // is false.
             progressBar.setVisibility(View.INVISIBLE);

@@ -45,14 +45,14 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folder_video_itemss, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        MediaItem mediaItem = this.videos.get(i);
+        MediaItem mediaItem = this.videos.get(position);
         // nextInt(51) returns 0..50, so the value lies in 10..60 inclusive. A new value is drawn
         // on every bind, so the same item can show a different number when it is rebound.
         int seconds = new Random().nextInt(51) + 10;

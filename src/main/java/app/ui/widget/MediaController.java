@@ -338,17 +338,17 @@ public class MediaController extends FrameLayout {
 
         @Override
         public void handleMessage(Message msg) {
-            MediaController top = ref.get();
-            if (top != null) {
-                if (top.player == null) return;
+            MediaController controller = ref.get();
+            if (controller != null) {
+                if (controller.player == null) return;
                 int pos;
                 switch (msg.what) {
                     case 1:
-                        top.hideControls();
+                        controller.hideControls();
                         break;
                     case 2:
-                        pos = top.updateProgress();
-                        if (!top.dragging && top.shown && top.player.isPlaying())
+                        pos = controller.updateProgress();
+                        if (!controller.dragging && controller.shown && controller.player.isPlaying())
                             sendMessageDelayed(obtainMessage(2), 1000 - (pos % 1000));
                         break;
                 }
